@@ -899,7 +899,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     AppPreference.getInstance().setPrefrence("key_islogin", "key_no");
                     AppPreference.getInstance().setPreferenceBoolean("key_has_fetched_prop_image",
                             false);
-                    DBAdapter adapter = DBAdapter.openDataBase();
+                    android.database.sqlite.SQLiteDatabase adapter = DBAdapter.openDataBase();
                     DBHelper.removeSavedFiltersFromDB(adapter);
 
                     EvnoDexApplication.mGeneralSettingsModel = null;
@@ -914,7 +914,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     AppPreference.getInstance().setPrefrenceBooleanForService("key_is_scan_enabled", false);
                     AppPreference.getInstance().setPrefrence("key_islogin", "key_no");
                     AppPreference.getInstance().setPreferenceBoolean("key_has_fetched_prop_image", false);
-                    DBAdapter adapter = DBAdapter.openDataBase();
+                    android.database.sqlite.SQLiteDatabase adapter = DBAdapter.openDataBase();
                     DBHelper.removeSavedFiltersFromDB(adapter);
 
                     EvnoDexApplication.mGeneralSettingsModel = null;
@@ -930,7 +930,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             AppPreference.getInstance().setPrefrenceBooleanForService("key_is_scan_enabled", false);
             AppPreference.getInstance().setPrefrence("key_islogin", "key_no");
             AppPreference.getInstance().setPreferenceBoolean("key_has_fetched_prop_image", false);
-            DBAdapter adapter = DBAdapter.openDataBase();
+            android.database.sqlite.SQLiteDatabase adapter = DBAdapter.openDataBase();
             DBHelper.removeSavedFiltersFromDB(adapter);
             EvnoDexApplication.mGeneralSettingsModel = null;
             EvnoDexApplication.mBackgroundSyncResponse = null;

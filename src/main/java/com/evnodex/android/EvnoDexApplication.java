@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evnodex.android.apiresponse.BackgroundSyncResponse;
 import com.evnodex.android.general.IAppLifeCycleListener;
@@ -46,6 +47,8 @@ public class EvnoDexApplication extends Application implements LifecycleObserver
         mInstance = this;
         context = getApplicationContext();
         Fresco.initialize( this );
+        // Returns the app FirebaseInitProvider made where a host ran it; initialises it where none did.
+        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
 

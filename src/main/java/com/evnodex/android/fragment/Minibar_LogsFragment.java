@@ -657,7 +657,7 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
             return;
         // 1 is LOCATION_REQ, the code used by sendGuestNameRequestV2 to open the location picker.
         if (requestCode == 1) {
-            ArrayList<LocationGuestModel> temp = (ArrayList<LocationGuestModel>) data.getParcelableArrayListExtra("LOCATION_LIST");
+            ArrayList<LocationGuestModel> temp = data.getParcelableArrayListExtra("LOCATION_LIST");
             if (temp != null) {
                 List<LocationGuestModel> locationGuestModels = data.getParcelableArrayListExtra("LOCATION_LIST");
                 if (locationGuestModels != null && locationGuestModels.size() != 0) {

@@ -93,7 +93,7 @@ public class ChangeRoomStatusActivity extends BaseActivity implements View.OnCli
     }
 
     private void setupData() {
-        DBAdapter dbAdapter = DBAdapter.openDataBase();
+        android.database.sqlite.SQLiteDatabase dbAdapter = DBAdapter.openDataBase();
         HKModelList = DBHelper.getRoomStatusMasterList(dbAdapter, AppPreference.getInstance().getPrefrence("key_sel_prop_rooms"));
         final HKRoomStatusChangeAdapter adapter = new HKRoomStatusChangeAdapter(ChangeRoomStatusActivity.this, HKModelList);
         mLvRoomStatus.setAdapter(adapter);

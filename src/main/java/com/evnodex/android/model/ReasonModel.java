@@ -60,6 +60,11 @@ public class ReasonModel implements Parcelable{
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The Parcel constructor reads these values in this exact order. propertyCode must stay
         // last on both sides.

@@ -1,0 +1,6 @@
+package com.evnodex.android.apirequest;
+
+import com.evnodex.android.apiresponse.AttachmentObjects;
+
+public class Attachment extends AttachmentObjects {
+}

@@ -1,0 +1,4 @@
+package com.evnodex.android.apiresponse;
+
+public class Desg {
+}

@@ -1,0 +1,6 @@
+package com.evnodex.android.model;
+
+import com.evnodex.android.apiresponse.AttachmentObjects;
+
+public class RoomAttachmentObjects extends AttachmentObjects {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the SignalR client's HubEventListener: the messages of one subscribed event.
+package com.selderen.dotnetcoresignalrclientjava;
+
+public interface HubEventListener {
+    void onEventMessage(HubMessage message);
+}
