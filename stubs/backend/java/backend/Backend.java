@@ -248,7 +248,9 @@ public class Backend extends NanoWSD {
                 if (staffId == null) return json(Response.Status.OK, error(100, "ERR_INVALID_USER_TOKEN"));
                 call.staff = staff(staffId);
             }
-            return json(Response.Status.OK, GSON.toJsonTree(routes.get(key).answer(call)));
+            Object answer = routes.get(key).answer(call);
+            if (answer instanceof Response) return (Response) answer;
+            return json(Response.Status.OK, GSON.toJsonTree(answer));
         } catch (Exception e) {
             e.printStackTrace();
             return json(Response.Status.INTERNAL_ERROR, error(500, String.valueOf(e)));

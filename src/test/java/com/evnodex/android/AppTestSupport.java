@@ -1,15 +1,46 @@
 package com.evnodex.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.evnodex.android.database.DBAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
-/** What every test shares: a clean app database where DBAdapter looks for it. */
+import backend.Backend;
+
+/** The way every job test reaches its job: a new install, the stand-in, Settings, the login chain, Home. */
 public final class AppTestSupport {
 
     /** DBAdapter opens the database by this device path; on this host the test makes it. */
     public static final File DB_FILE = new File("/data/data/com.evnodex.android/databases/db_EvnoDex.sqlite");
+    /** This device's ANDROID_ID, as the host would give it. */
+    public static final String DEVICE_ID = "5E1F0A2B3C4D5E6F";
+    public static final String[] LICENCES = {"TTN_MOB", "TTN_RRESP", "TTN_GLIT", "TTN_GUEST", "KMT_CORE"};
+
+    public static Backend backend;
 
     private AppTestSupport() {
     }
@@ -22,5 +53,135 @@ public final class AppTestSupport {
         instance.set(null, null);
         DB_FILE.getParentFile().mkdirs();
         DB_FILE.delete();
+    }
+
+    /** A new install on this device, and a stand-in started afresh from its seed on a free port. */
+    public static Backend newInstall() throws Exception {
+        freshDatabase();
+        if (backend != null) backend.stop();
+        backend = Backend.startOn(0);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        return backend;
+    }
+
+    /** Starts the app the way the launcher does: the manifest's MAIN/LAUNCHER activity. */
+    public static LoginActivity startApp() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        assertNotNull(launch);
+        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        LoginActivity login = (LoginActivity) Robolectric.buildActivity(type, launch).setup().get();
+        idle();
+        return login;
+    }
+
+    /** Login → the settings area → Settings: the stand-in's address, SSL off, the property code; saved after the ping. */
+    public static void pointAtBackend(LoginActivity login, String propertyCode) {
+        login.findViewById(R.id.relativeLayout).performClick();
+        SettingsActivity settings = next(login, SettingsActivity.class);
+        ((EditText) settings.findViewById(R.id.editText_url)).setText(backend.hostAndPort() + "/app");
+        ((EditText) settings.findViewById(R.id.editText_propCode)).setText(propertyCode);
+        ((SwitchCompat) settings.findViewById(R.id.switch_usessl)).setChecked(false);
+        settings.findViewById(R.id.btn_save).performClick();
+        waitFor(settings::isFinishing);
+    }
+
+    /** Test code alone adds this device and the licences to the stand-in's Staff_BasicInfo_Self answer. */
+    public static void grantLicences() {
+        Backend.Route plain = backend.routeFor("Staff/Staff_BasicInfo_Self");
+        backend.route("Staff/Staff_BasicInfo_Self", call -> {
+            JsonObject answer = Backend.GSON.toJsonTree(plain.answer(call)).getAsJsonObject();
+            JsonArray licences = new JsonArray();
+            JsonArray devices = new JsonArray();
+            for (JsonElement p : answer.getAsJsonArray("Properties")) {
+                int propertyId = p.getAsJsonObject().get("PropertyId").getAsInt();
+                for (String code : LICENCES) {
+                    JsonObject licence = new JsonObject();
+                    licence.addProperty("PropertyId", propertyId);
+                    licence.addProperty("MODULE_CODE", code);
+                    licences.add(licence);
+                }
+                JsonObject device = new JsonObject();
+                device.addProperty("PropertyID", propertyId);
+                device.addProperty("DEVICEID", DEVICE_ID);
+                device.addProperty("ACTIVE", true);
+                devices.add(device);
+            }
+            answer.add("ActiveLicences", licences);
+            answer.add("LicensedDevices", devices);
+            return answer;
+        });
+    }
+
+    /** Types the credentials and taps Login; the chain runs until it opens Home or stops. */
+    public static void logIn(LoginActivity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.editText_username)).setText(user);
+        ((EditText) login.findViewById(R.id.editText_password)).setText(password);
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(() -> login.isFinishing() || latestDialogText() != null || skipOnboarding(login));
+        waitFor(() -> login.isFinishing() || latestDialogText() != null);
+    }
+
+    /** From a new install to HomeActivity with the masters stored, as the given licensed user. */
+    public static HomeActivity loginToHome(String user, String password) throws Exception {
+        newInstall();
+        LoginActivity login = startApp();
+        pointAtBackend(login, "HVH");
+        grantLicences();
+        logIn(login, user, password);
+        HomeActivity home = next(login, HomeActivity.class);
+        idle();
+        return home;
+    }
+
+    /** The onboarding pages show for a user's first login; their Done button lets Home open when loading ends. */
+    private static boolean skipOnboarding(LoginActivity login) {
+        View boarding = login.findViewById(R.id.rl_user_boarding_content);
+        if (boarding.getVisibility() != View.VISIBLE) return false;
+        ViewGroup pages = login.findViewById(R.id.container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View done = pages.getChildAt(i).findViewById(R.id.btn_done1);
+            if (done != null) {
+                done.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The activity the given one started last, created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The message of the dialog shown last (the app's pop_up_dialog_ok), or null. */
+    public static String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView text = dialog.findViewById(R.id.listTextView);
+        return text == null ? null : text.getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the stand-in and the app's threads work, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
