@@ -20,10 +20,23 @@ import fi.iki.elonen.NanoHTTPD;
 
 final class Glitches {
 
+    private static final DateTimeFormatter TZ = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
     private Glitches() {
     }
 
     static void install(Backend b) {
+        // The seed gives dates in hours from the start.
+        for (JsonElement e : b.list("Glitches")) {
+            JsonObject g = e.getAsJsonObject();
+            hours(g, "GlitchIncedentDt", "LogTime", "LastUpdate", "ClosedDate");
+            for (JsonElement a : g.getAsJsonArray("Actions")) hours(a.getAsJsonObject(), "AddedOn");
+            for (JsonElement a : g.getAsJsonArray("AuditLog")) hours(a.getAsJsonObject(), "ActionTimeStamp");
+        }
+        for (JsonElement e : b.list("GlitchGSRAudits")) {
+            JsonObject a = e.getAsJsonObject();
+            a.addProperty("AuditDate", LocalDateTime.now().plusHours(a.get("AuditDate").getAsLong()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")));
+        }
         b.route("Glitch/Glitch_Register", call -> register(b, call.staff, call.object()));
         b.route("Glitch/Glitch_RegisterMultipleV2", call -> {
             JsonArray results = new JsonArray();
@@ -129,40 +142,30 @@ final class Glitches {
             }
         }
         JsonObject g = new JsonObject();
-        for (String f : new String[]{"PropertyId", "CategoryId", "DescriptionId", "IncidentLocationId", "LocationId", "GlitchStaffId", "GlitchGuestId",
-                "TritonReservationId", "GuestTemperamentId", "Details", "CheckInDate", "CheckOutDate", "RoomRate", "NoOfStays"}) {
+        for (String f : new String[]{"PropertyId", "CategoryId", "DescriptionId", "IncidentLocationId", "GlitchStaffId", "GlitchGuestId", "TritonReservationId",
+                "GuestTemperamentId", "Details"}) {
             g.add(f, opt(r, f) ? r.get(f) : null);
         }
         g.addProperty("GlitchId", b.nextId("Glitches", "GlitchId"));
         g.addProperty("GlitchCallNo", b.nextId("Glitches", "GlitchCallNo"));
         g.addProperty("GlitchRegistrationType", opt(r, "GlitchRegistrationType") ? r.get("GlitchRegistrationType").getAsInt() : 0);
-        JsonObject cat = b.find("GlitchCategories", "Id", r.get("CategoryId"));
+        JsonObject cat = opt(r, "CategoryId") ? Guests.master(b, "GlitchCategories", "Id", r.get("CategoryId").getAsString()) : null;
         g.add("DepartmentId", cat == null ? null : cat.get("DeptId"));
         String incident = opt(r, "GlitchIncedentDt") ? r.get("GlitchIncedentDt").getAsString() : now();
         g.addProperty("GlitchIncedentDt", incident.length() > 19 ? incident.substring(0, 19) : incident);
         g.add("GlitchStaff", opt(r, "GlitchStaff") ? r.get("GlitchStaff") : new JsonArray());
-        g.add("TaggedStaff", opt(r, "TaggedStaff") ? r.get("TaggedStaff") : new JsonArray());
         g.addProperty("IsOpen", true);
         g.addProperty("IsDel", false);
         g.addProperty("LogTime", now());
         g.add("LoggedBy", staff.get("StaffId"));
         g.addProperty("Version", 0);
-        JsonObject res = opt(r, "TritonReservationId") ? b.find("Reservations", "ReservationId", r.get("TritonReservationId")) : null;
-        if (res != null) {
-            for (String[] f : new String[][]{{"CheckInDate", "CheckInDate"}, {"CheckOutDate", "CheckOutDate"}, {"RoomRate", "RoomRate"}, {"NoOfStays", "NoOfStays"}, {"LocationId", "LocationId"}}) {
-                if (g.get(f[0]).isJsonNull() && res.has(f[1])) g.add(f[0], res.get(f[1]));
-            }
-        }
-        JsonObject guest = opt(r, "GlitchGuestId") ? b.find("Guests", "GuestId", r.get("GlitchGuestId")) : null;
         JsonObject info = null;
-        if (guest != null || opt(r, "FName") || opt(r, "LName")) {
+        if (!opt(r, "GlitchGuestId") && (opt(r, "FName") || opt(r, "LName"))) {
             info = new JsonObject();
-            info.add("GlitchGuestId", r.get("GlitchGuestId"));
-            for (String f : new String[]{"Title", "FName", "LName", "FullName", "MobileNumber", "HomeNumber", "Address", "Email", "Vip"}) {
-                info.add(f, guest != null && guest.has(f) ? guest.get(f) : opt(r, f) ? r.get(f) : null);
-            }
+            for (String f : new String[]{"Title", "FName", "LName", "FullName", "MobileNumber", "HomeNumber", "Address", "Email", "Vip"}) info.add(f, opt(r, f) ? r.get(f) : null);
         }
         g.add("GuestInfo", info);
+        if (opt(r, "TaggedStaff")) Login.tags(b, "Glitch", g.get("GlitchId").getAsString()).addAll(r.getAsJsonArray("TaggedStaff"));
         g.addProperty("IsEverReOpen", false);
         g.addProperty("IsEverClosed", false);
         g.addProperty("IsEverEdited", false);
@@ -192,7 +195,7 @@ final class Glitches {
                     || !in(q, "Locations", g.get("IncidentLocationId")) && !in(q, "Locations", g.get("LocationId"))
                     || opt(q, "HasInvestigation") && q.get("HasInvestigation").getAsBoolean() != g.get("InvestigationCount").getAsInt() > 0
                     || opt(q, "HasRecovery") && q.get("HasRecovery").getAsBoolean() != g.get("RecoveryCount").getAsInt() > 0
-                    || !in(q, "Source", g.get("GlitchRegistrationType")) || !in(q, "TaggedStaffIds", g.get("TaggedStaff"))
+                    || !in(q, "Source", g.get("GlitchRegistrationType")) || !in(q, "TaggedStaffIds", Login.tags(b, "Glitch", g.get("GlitchId").getAsString()))
                     || !in(q, "RegisteredBy", g.get("LoggedBy")) || !in(q, "VIPCodes", guest.get("Vip")) || !in(q, "StaffsInvolved", g.get("GlitchStaff"))) {
                 continue;
             }
@@ -239,11 +242,32 @@ final class Glitches {
             }
         }
         v.addProperty("AverageGSR", count == 0 ? null : gsr / count);
-        int same = 0;
-        for (JsonElement e : b.list("Glitches")) {
-            if (!g.get("GlitchGuestId").isJsonNull() && same(e.getAsJsonObject(), g, "GlitchGuestId")) same++;
+        JsonObject res = opt(g, "TritonReservationId") ? b.find("Reservations", "TritonReservationId", g.get("TritonReservationId")) : null;
+        if (res != null) {
+            v.add("CheckInDate", res.get("ArrivalDate"));
+            v.add("CheckOutDate", res.get("DepartureDate"));
+            v.add("RoomRate", res.get("RateAmount"));
+            v.add("LocationId", res.get("LocationId"));
         }
-        v.addProperty("NoOfGlitches", same);
+        JsonObject guest = opt(g, "GlitchGuestId") ? b.find("Guests", "GuestId", g.get("GlitchGuestId")) : null;
+        if (guest != null) {
+            JsonObject info = new JsonObject();
+            info.add("GlitchGuestId", g.get("GlitchGuestId"));
+            info.add("Title", guest.get("Title"));
+            info.add("FName", guest.get("FName"));
+            info.add("LName", guest.get("LName"));
+            info.addProperty("FullName", Guests.name(guest));
+            info.add("MobileNumber", guest.get("PrimaryMobile"));
+            info.add("HomeNumber", guest.get("PrimaryPhone"));
+            info.add("Address", guest.get("PrimaryAddress"));
+            info.add("Email", guest.get("PrimaryEmail"));
+            info.add("Vip", guest.get("VIP"));
+            v.add("GuestInfo", info);
+            v.addProperty("NoOfStays", Guests.stays(b, guest));
+            int same = 0;
+            for (JsonElement e : b.list("Glitches")) if (same(e.getAsJsonObject(), g, "GlitchGuestId")) same++;
+            v.addProperty("NoOfGlitches", same);
+        }
         return v;
     }
 
@@ -323,6 +347,12 @@ final class Glitches {
     }
 
     private static String now() {
-        return LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+        return LocalDateTime.now(ZoneOffset.UTC).format(TZ);
+    }
+
+    private static void hours(JsonObject o, String... fields) {
+        for (String f : fields) {
+            if (opt(o, f) && o.get(f).getAsJsonPrimitive().isNumber()) o.addProperty(f, LocalDateTime.now(ZoneOffset.UTC).plusHours(o.get(f).getAsLong()).format(TZ));
+        }
     }
 }

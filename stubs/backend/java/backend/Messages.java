@@ -51,6 +51,7 @@ public final class Messages {
                     m.add("DelivereDt", null);
                     m.addProperty("IsRead", false);
                     m.addProperty("Status", "Sent");
+                    notify(b, m);
                 } else {
                     if (m.get("DelivereDt").isJsonNull()) m.addProperty("DelivereDt", now());
                     if (operation == 2) m.addProperty("IsRead", true);
@@ -58,7 +59,6 @@ public final class Messages {
                 }
                 m.addProperty("LastUpdate", now());
                 changed.add(m);
-                notify(b, m);
             }
             return Backend.ok(changed);
         });

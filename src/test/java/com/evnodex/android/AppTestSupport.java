@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.evnodex.android.database.DBAdapter;
+import com.evnodex.android.service.JobSignalRService;
+import com.evnodex.android.service.MessagesSignalRService;
+import com.evnodex.android.service.SessionSignalRService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -34,8 +44,9 @@ import backend.Backend;
 /** The way every job test reaches its job: a new install, the stand-in, Settings, the login chain, Home. */
 public final class AppTestSupport {
 
-    /** DBAdapter opens the database by this device path; on this host the test makes it. */
-    public static final File DB_FILE = new File("/data/data/com.evnodex.android/databases/db_EvnoDex.sqlite");
+    /** DBAdapter opens the database by the device path /data/data/<package>/; on this host that links to the app's data folder. */
+    public static final File DATA_LINK = new File("/data/data/" + BuildConfig.APPLICATION_ID);
+    public static final File DB_FILE = new File(DATA_LINK, "databases/db_EvnoDex.sqlite");
     /** This device's ANDROID_ID, as the host would give it. */
     public static final String DEVICE_ID = "5E1F0A2B3C4D5E6F";
     public static final String[] LICENCES = {"TTN_MOB", "TTN_RRESP", "TTN_GLIT", "TTN_GUEST", "KMT_CORE"};
@@ -45,14 +56,16 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Removes the copied database and DBAdapter's static handles, as on a new install. */
+    /** A new install's database: none yet, DBAdapter's static handles cleared, the device path on this app's data. */
     public static void freshDatabase() throws Exception {
         DBAdapter.closeDataBase();
         Field instance = DBAdapter.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        DB_FILE.getParentFile().mkdirs();
-        DB_FILE.delete();
+        Path link = DATA_LINK.toPath();
+        Files.createDirectories(link.getParent());
+        Files.deleteIfExists(link);
+        Files.createSymbolicLink(link, Paths.get(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir));
     }
 
     /** A new install on this device, and a stand-in started afresh from its seed on a free port. */
@@ -125,12 +138,23 @@ public final class AppTestSupport {
     public static HomeActivity loginToHome(String user, String password) throws Exception {
         newInstall();
         LoginActivity login = startApp();
-        pointAtBackend(login, "HVH");
+        pointAtBackend(login, "HBR");
         grantLicences();
         logIn(login, user, password);
+        hostBoundServices();
         HomeActivity home = next(login, HomeActivity.class);
         idle();
         return home;
+    }
+
+    /** Android creates a bound service and hands its binder to the client; Robolectric is told which. */
+    public static void hostBoundServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : List.of(JobSignalRService.class, MessagesSignalRService.class, SessionSignalRService.class)) {
+            Intent intent = new Intent(app, type);
+            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        }
     }
 
     /** The onboarding pages show for a user's first login; their Done button lets Home open when loading ends. */

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
@@ -54,6 +55,7 @@ public class ApplicationStartTest {
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EvnoDexApplication.removeBackGroundCallBack();
-        assertEquals(List.of("foreground", "background"), events);
+        // Each earlier test's Application stays an observer of the one process lifecycle of this VM.
+        assertEquals(List.of("foreground", "background"), events.stream().distinct().collect(Collectors.toList()));
     }
 }

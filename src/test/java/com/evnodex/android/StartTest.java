@@ -48,8 +48,8 @@ public class StartTest {
     public void loginThroughThePlainStandInEndsInTheLicenceRefusal() throws Exception {
         AppTestSupport.newInstall();
         LoginActivity login = AppTestSupport.startApp();
-        AppTestSupport.pointAtBackend(login, "HVH");
-        AppTestSupport.logIn(login, "ben", "ben123");
+        AppTestSupport.pointAtBackend(login, "HBR");
+        AppTestSupport.logIn(login, "maria", "maria123");
         assertEquals("Either your license has expired or your device is not activated yet. Please check and try again",
                 AppTestSupport.latestDialogText());
         assertTrue(!login.isFinishing());
@@ -57,7 +57,7 @@ public class StartTest {
 
     @Test
     public void loginWithLicencesReachesHomeWithTheMastersStored() throws Exception {
-        HomeActivity home = AppTestSupport.loginToHome("ben", "ben123");
+        HomeActivity home = AppTestSupport.loginToHome("maria", "maria123");
         assertNotNull(home);
         assertTrue(DBHelper.getLocationList(DBAdapter.openDataBase(), "1", "R").size() > 0);
         assertTrue(DBHelper.getDepartmentList(DBAdapter.openDataBase(), "1").size() > 0);

@@ -57,9 +57,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 slots = Math.max(slots, e.getXIndex() + 1);
             }
         }
-        if (max == min) {
-            max = min + 1;
-        }
+        float range = max > min ? max - min : 1, step = (float) Math.pow(10, Math.floor(Math.log10(range / 4)));
+        step *= step * 4 >= range ? 1 : step * 8 >= range ? 2 : step * 20 >= range ? 5 : 10;
+        min = (float) Math.floor(min / step) * step;
+        max = Math.max((float) Math.ceil(max / step) * step, min + step);
         float labelWidth = Math.max(text.measureText(format(max)), text.measureText(format(min))) + 6 * dp;
         boolean top = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
         plot = new RectF(area.left + labelWidth, area.top + (top ? 16 : 8) * dp,
@@ -70,8 +71,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             canvas.drawRect(plot, paint);
         }
         text.setColor(Color.DKGRAY);
-        for (int i = 0; i <= 4; i++) {
-            float value = min + (max - min) * i / 4, y = yPos(value);
+        for (float value = min; value <= max + step / 2; value += step) {
+            float y = yPos(value);
             paint.setColor(Color.LTGRAY);
             canvas.drawLine(plot.left, y, plot.right, y, paint);
             text.setTextAlign(Paint.Align.RIGHT);

@@ -73,8 +73,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             float x = area.left, y = area.bottom + 12 * dp;
             text.setColor(Color.DKGRAY);
             text.setTextAlign(Paint.Align.LEFT);
-            for (DataSet<?> set : data.getDataSets()) {
-                if (legend.isEnabled()) {
+            if (legend.isEnabled()) {
+                for (DataSet<?> set : data.getDataSets()) {
                     paint.setColor(set.getColors()[0]);
                     canvas.drawRect(x, y - 8 * dp, x + 8 * dp, y, paint);
                     canvas.drawText(set.getLabel(), x + 11 * dp, y, text);
