@@ -33,9 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.channels.FileChannel;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +55,7 @@ public final class AppTestSupport {
     public static final String[] LICENCES = {"TTN_MOB", "TTN_RRESP", "TTN_GLIT", "TTN_GUEST", "KMT_CORE"};
 
     public static Backend backend;
+    private static FileChannel deviceLock;
 
     private AppTestSupport() {
     }
@@ -64,6 +68,15 @@ public final class AppTestSupport {
         instance.set(null, null);
         Path link = DATA_LINK.toPath();
         Files.createDirectories(link.getParent());
+        if (deviceLock == null) {
+            // One device path, so one test VM at a time uses it; the lock ends with the VM.
+            deviceLock = FileChannel.open(Paths.get(link + ".lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+            try {
+                deviceLock.lock();
+            } catch (OverlappingFileLockException heldByThisVm) {
+                // Another Robolectric sandbox of this VM holds it.
+            }
+        }
         Files.deleteIfExists(link);
         Files.createSymbolicLink(link, Paths.get(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir));
     }
