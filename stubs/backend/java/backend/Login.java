@@ -44,13 +44,14 @@ final class Login {
                 return obj("IsSuccess", false, "ErrorMessage", "Invalid user name or password");
             }
             device(b, s, q);
-            return obj("IsSuccess", true, "ForcePwdWindow", false, "SessionId", b.newSession(s.get("StaffId").getAsString()));
+            return obj("IsSuccess", true, "ForcePwdWindow", s.has("ForcePwdWindow"), "SessionId", b.newSession(s.get("StaffId").getAsString()));
         });
         b.route("Authentication/Staff_ChangePassword", call -> {
             JsonObject q = call.object();
             if (!call.staff.get("Password").getAsString().equals(str(q, "OldPassword"))) return Backend.error(1, "Old password is incorrect");
             call.staff.addProperty("Password", str(q, "NewPassword"));
             call.staff.remove("PasswordExpiryDate");
+            call.staff.remove("ForcePwdWindow");
             return Backend.ok(true);
         });
         b.route("Authentication/ScanQRCode", call -> {

@@ -771,7 +771,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // On the login screen itself no new login screen is started and the current one is not
         // finished.
         if (!(BaseActivity.this instanceof LoginActivity)) {
-            startActivity(new Intent(this, LoginActivity.class));
+            startActivity(new Intent(this, LoginActivity.class).putExtra("SHOW_INVALID_SESSION_DIALOG", true));
             finish();
         }
     }

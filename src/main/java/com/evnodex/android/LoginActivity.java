@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Creates a symmetric key in the Android Key Store which can only be used in the app that has created it.
      */
-    private SecretKey createKey() {
+    private static SecretKey createKey() {
         try {
             // Generate a symmetric key.
             KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
@@ -404,9 +404,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         int isForceUpdateRequired = Utils.checkForAppUpdate(minVersion, faultyVersion, currentVersion);
         switch (isForceUpdateRequired) {
             case 0: {
-                if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token"))) {
-                    initiateAutoLogin();
-                }
                 break;
             }
             case -1: {
@@ -1733,7 +1730,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         return value;
     }
 
-    private String encryptTextPassword(String administrationKey, String inputText) {
+    static String encryptTextPassword(String administrationKey, String inputText) {
 
         String encryptedText = "";
         try {
@@ -1752,7 +1749,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.i(TAG, "Decrypted String => " + administrationKey);
+        Log.i("LoginActivity", "Decrypted String => " + administrationKey);
         return encryptedText;
     }
 }

@@ -141,7 +141,7 @@ public class ResetPasswordActivity extends BaseActivity {
                                 // Password changed, close this screen
                                 Toast.makeText(ResetPasswordActivity.this, Constant.LabelMap.get("TS_UPDATE_SUCCESS"), Toast.LENGTH_SHORT).show();
                                 if (AppPreference.getInstance().getPrefrenceBoolean("key_remember_me")) {
-                                    AppPreference.getInstance().setPrefrence("key_user_password", mNewPassword.getText().toString());
+                                    AppPreference.getInstance().setPrefrence("key_user_password", LoginActivity.encryptTextPassword("EncryUserPassword", mNewPassword.getText().toString()));
                                 }
                                 setResult(RESULT_OK);
                                 finish();

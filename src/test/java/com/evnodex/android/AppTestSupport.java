@@ -81,8 +81,19 @@ public final class AppTestSupport {
         Files.createSymbolicLink(link, Paths.get(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir));
     }
 
+    /** Robolectric keeps one VM for all tests: what a new app process would start without is cleared. */
+    private static void newProcess() throws Exception {
+        for (String[] f : new String[][]{{"com.evnodex.android.general.AppPreference", "INSTANCE"}, {"com.evnodex.android.HomeActivity", "isSessionBroadcastRegistered"},
+                {"com.evnodex.android.HomeActivity", "isMessageBroadcastRegistered"}, {"com.evnodex.android.HomeActivity", "shouldTerminateAllSignalRServices"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, field.getType() == boolean.class ? (Object) false : null);
+        }
+    }
+
     /** A new install on this device, and a stand-in started afresh from its seed on a free port. */
     public static Backend newInstall() throws Exception {
+        newProcess();
         freshDatabase();
         if (backend != null) backend.stop();
         backend = Backend.startOn(0);
