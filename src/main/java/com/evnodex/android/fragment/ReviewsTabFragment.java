@@ -31,10 +31,16 @@ import com.evnodex.android.adapter.ReviewsAdapterNew;
 import com.evnodex.android.general.AppPreference;
 import com.evnodex.android.general.Constant;
 import com.evnodex.android.inneractivity.ReviewFiltersActivity;
+import com.evnodex.android.model.FiltersModel;
 import com.evnodex.android.model.ReviewsModelNew;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reviews tab: a fixed list of sample reviews under a sort bar and a refine bar. The chosen sort
@@ -52,6 +58,9 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
      */
     private int selectedType = 0;
     private ImageView sortImage,refineImage;
+    private List<ReviewsModelNew> reviewsModelNewList, shownReviews = new ArrayList<>();
+    private Map<String, List<String>> appliedFilters = new HashMap<>();
+    private ReviewsAdapterNew reviewsAdapter;
 
     private TextView txtBadgeCount;
 
@@ -90,7 +99,7 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         // Twelve reviews are built here in display order; nothing is loaded or refreshed later.
-        List<ReviewsModelNew>reviewsModelNewList=new ArrayList<>();
+        reviewsModelNewList=new ArrayList<>();
         ReviewsModelNew reviewsModelNew1=new ReviewsModelNew("Superb",4.0f,"Booking",false,"Y",false,false,"Food Is very tasty. I will recommend to stay in hotel if you want to stay near to Airport and for great service");
         reviewsModelNewList.add(reviewsModelNew1);
         ReviewsModelNew reviewsModelNew2=new ReviewsModelNew("Great airport stopover",5.0f,"Zomato",false,"Y",false,false,"Na Excellent spa");
@@ -126,9 +135,9 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
         ReviewsModelNew reviewsModelNew12=new ReviewsModelNew("Very good",4.0f,"TripAdvisor",false,"Y",false,false,"Furniture not very well maintained.");
         reviewsModelNewList.add(reviewsModelNew12);
 
-        // The adapter takes the list and the activity context; the sort and refine calls below do
-        // not touch this list.
-        recyclerView.setAdapter(new ReviewsAdapterNew(reviewsModelNewList,getActivity()));
+        // The adapter shows the reviews left by the saved filters, in the saved sort order.
+        shownReviews.addAll(reviewsModelNewList);
+        recyclerView.setAdapter(reviewsAdapter = new ReviewsAdapterNew(shownReviews,getActivity()));
 
         /* set sorting type if sorted frm shared pf*/
         if ((selectedType = AppPreference.getInstance().getPreferenceInt("key_review_is_sorted", -1)) == -1)       // If not sorted frm shared pf
@@ -140,7 +149,7 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
         }
 
         /* set filter type if frm shared pf*/
-        if (AppPreference.getInstance().getPrefrenceBoolean("key_job_console_is_refined")) {  // If frm shared pf
+        if (AppPreference.getInstance().getPrefrenceBoolean("key_review_is_refined")) {  // If frm shared pf
             // A saved refine flag lights the icon and rebuilds the applied filters before the user
             // opens the refine screen.
             setSelectedTextViewColor(refineJobs);
@@ -148,6 +157,7 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
         } else {                                                                                                        // If not frm shared pf
             setUnSelectedTextViewColor(refineJobs);
         }
+        applyFilter();
         return view;
     }
 
@@ -333,12 +343,26 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
      * apply selected filters
      */
     private void applyFilter() {
+        shownReviews.clear();
+        for (ReviewsModelNew review : reviewsModelNewList) {
+            if (isAllowed("RAT_F", (int) review.getRating() + "") && isAllowed("FAV_F", review.isFavorite() ? "YES" : "NO")
+                    && isAllowed("NOTES_F", review.isHasNotes() ? "YES" : "NO") && isAllowed("GLIT", review.isHasGlitches() ? "YES" : "NO"))
+                shownReviews.add(review);
+        }
+        setSortingType(selectedType);
+    }
+
+    private boolean isAllowed(String filter, String value) {
+        return appliedFilters.get(filter) == null || appliedFilters.get(filter).contains(value);
     }
 
     /**
      * prepare applied filters map for saved filters case
      */
     private void prepareAppliedFiltersMap() {
+        appliedFilters.clear();
+        FiltersModel[] filtersModels = new Gson().fromJson(AppPreference.getInstance().getPrefrence("key_review_filters"), FiltersModel[].class);
+        if (filtersModels != null) for (FiltersModel filtersModel : filtersModels) appliedFilters.put(filtersModel.getName(), filtersModel.getValues());
     }
 
     /**
@@ -346,7 +370,15 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
      *
      * @param selectedType
      */
-    private void setSortingType(int selectedType) {
+    private void setSortingType(final int selectedType) {
+        if (selectedType / 2 == 1 || selectedType / 2 == 2) Collections.sort(shownReviews, new Comparator<ReviewsModelNew>() {
+            @Override
+            public int compare(ReviewsModelNew r1, ReviewsModelNew r2) {
+                int order = selectedType / 2 == 1 ? r1.getPolarity().compareTo(r2.getPolarity()) : Float.compare(r1.getRating(), r2.getRating());
+                return selectedType % 2 == 0 ? order : -order;
+            }
+        });
+        reviewsAdapter.notifyDataSetChanged();
     }
 
 }

@@ -611,7 +611,7 @@ public class CustomDateTimePicker implements View.OnClickListener{
 	}
 
 	public void set24HourFormat(boolean is24HourView) {
-		this.is24HourView = true;
+		this.is24HourView = is24HourView;
 	}
 
 	@Override

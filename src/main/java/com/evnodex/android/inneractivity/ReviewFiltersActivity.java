@@ -29,6 +29,7 @@ import com.evnodex.android.general.AppPreference;
 import com.evnodex.android.general.Constant;
 import com.evnodex.android.model.FiltersModel;
 import com.evnodex.android.model.ReasonModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -820,6 +821,7 @@ public class ReviewFiltersActivity extends AppCompatActivity implements View.OnC
         }
 
         // The stored flag is true exactly when at least one category has a ticked value.
+        AppPreference.getInstance().setPrefrence("key_review_filters", new Gson().toJson(filtersModels));
         if (filtersModels.size() > 0) {
             AppPreference.getInstance().setPreferenceBoolean("key_review_is_refined", true);
         } else AppPreference.getInstance().setPreferenceBoolean("key_review_is_refined", false);
