@@ -376,7 +376,7 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
                 totalCount += model.getQuantity();
             }
             // The price is always shown with two decimals.
-            String consumptionTV = totalCount + " " + Constant.LabelMap.get("LBL_ITEMS") + "\n" + PropertyUtils.getCurrencySymbol(AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_my_post")) + " " + String.format("%.2f", price);
+            String consumptionTV = totalCount + " " + Constant.LabelMap.get("LBL_ITEMS") + "\n" + PropertyUtils.getCurrencySymbol(AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_post")) + " " + String.format("%.2f", price);
             tv_items.setText(consumptionTV);
             tv_items.setTextColor(getActivity().getResources().getColor(R.color.minibar_theme_color));
         }
