@@ -150,7 +150,7 @@ final class Jobs {
                     {"AssignedTo", "AssignedTo"}, {"AssignToName", "AssignToName"}, {"PropertyId", "PropertyId"}, {"LocationId", "LocationId"}, {"LocationName", "LocationName"},
                     {"CallDescriptionId", "CallDescriptionsId"}, {"CallDescription", "CallDescription"}, {"Priority", "PriorityDescription"}, {"GuestName", "RequestedByGuestName"},
                     {"DateTimeIn", "RegisteredAt"}, {"LastUpdateDate", "LastUpdate"}, {"AttachmentCount", "NoOfAttachments"}, {"EscalationLevel", "CurrEscLevel"},
-                    {"IsCrisis", "IsCrisis"}, {"IsReset", "IsReset"}, {"IsRemarkAdded", "IsRemarkAdded"}};
+                    {"IsCrisis", "IsCrisis"}, {"IsReset", "IsReset"}, {"IsRemarkAdded", "IsRemarkAdded"}, {"RequestedBy", "RequestedByStaffName"}};
             JsonArray rows = new JsonArray();
             for (JsonElement e : b.list("Jobs")) {
                 JsonObject v = view(b, e.getAsJsonObject());
@@ -158,6 +158,7 @@ final class Jobs {
                 JsonObject t = new JsonObject();
                 for (String[] m : map) if (opt(v, m[1])) t.addProperty(m[0], v.get(m[1]).getAsString());
                 t.addProperty("Source", v.get("IsGuestCall").getAsBoolean() ? "Guest" : "Staff");
+                t.addProperty("ReportedBy", name(b, v.get("LoggedBy")));
                 rows.add(t);
             }
             JsonObject o = new JsonObject();

@@ -86,7 +86,7 @@ import com.evnodex.android.fragment.MyJobsFragment;
 import com.evnodex.android.fragment.NewCallFragment;
 import com.evnodex.android.fragment.NewGlitchFragment;
 import com.evnodex.android.fragment.RevenueReportFragment;
-import com.evnodex.android.fragment.ReviewsFragment;
+import com.evnodex.android.fragment.ReviewsFragmentNew;
 import com.evnodex.android.fragment.RoomFragment;
 import com.evnodex.android.fragment.SettingsFragment;
 import com.evnodex.android.general.AppPreference;
@@ -107,6 +107,7 @@ import com.evnodex.android.network.CustomJSONObjectRequest;
 import com.evnodex.android.network.CustomJsonArrayObjectRequest;
 import com.evnodex.android.network.CustomVolleyRequestQueue;
 import com.evnodex.android.notification.NotificationUtils;
+import com.evnodex.android.notification.ServiceAlarmReceiver;
 import com.evnodex.android.service.JobSignalRService;
 import com.evnodex.android.service.EvnoDexCoreService;
 import com.evnodex.android.service.MessagesSignalRService;
@@ -221,7 +222,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private GuestFragment mGuestFragment;
     private RoomFragment mRoomFragment;
     private RevenueReportFragment mRevenueReportFragment;
-    private ReviewsFragment mReviewsFragment;
+    private ReviewsFragmentNew mReviewsFragment;
     private Minibar_PostFragment minibarPostFragment;
     private Minibar_LogsFragment minibarLogsFragment;
     private Minibar_MyPostingsFragment minibarMyPostingsFragment;
@@ -278,6 +279,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 e.printStackTrace();
             }
         }
+        ServiceAlarmReceiver.setAlarm(this);
 
         // Crash reports are tagged with the property code; a null code is sent as a non-null
         // string.
@@ -433,7 +435,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         if (getIntent().getBooleanExtra("IS_KEY_WIDGET_CLICKED", false)) {
             intent.putExtra("IS_KEY_WIDGET_CLICKED", true);
-            intent.putExtra("KEY_CLICK_EVENT", getIntent().getExtras().getString("KEY_CLICK_EVENT"));
+            intent.putExtra("KEY_CLICK_EVENT", getIntent().getExtras().getInt("KEY_CLICK_EVENT"));
             intent.putExtra("JOB_NUMBER", getIntent().getExtras().getString("JOB_NUMBER"));
         }
         startActivity(intent);
@@ -1069,7 +1071,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if (mTxtReviews == view) {
             setNormalTypeFaceToAll();
             setBoldTypeFace(mTxtReviews);
-            mReviewsFragment = new ReviewsFragment();
+            mReviewsFragment = new ReviewsFragmentNew();
             currentFragment = mReviewsFragment;
             replaceFragment(mReviewsFragment);
             drawerLayout.closeDrawers();
@@ -2618,14 +2620,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token"))) {
                 if (!isSessionBroadcastRegistered) {
                     isSessionBroadcastRegistered = true;
-                    registerReceiver(sessionUpdateReceiver, new IntentFilter("android.intent.signalr.session"));
+                    registerReceiver(sessionUpdateReceiver, new IntentFilter("android.intent.signalr.session"), Context.RECEIVER_EXPORTED);
                 }
             }
 
             if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token"))) {
                 if (!isMessageBroadcastRegistered) {
                     isMessageBroadcastRegistered = true;
-                    registerReceiver(messageUpdateReceiver, new IntentFilter("android.intent.signalr.message"));
+                    registerReceiver(messageUpdateReceiver, new IntentFilter("android.intent.signalr.message"), Context.RECEIVER_EXPORTED);
                 }
             }
         } catch (Exception e) {

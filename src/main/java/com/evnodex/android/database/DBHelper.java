@@ -1950,10 +1950,8 @@ public class DBHelper
 					item.setLocationName(cursor.getString(37));
 					item.setRequestedByCode(cursor.getString(38));
 					item.setDepartment(cursor.getString(39));
-					item.setRequestedBy(cursor.getString(40));
+					item.setReportedBy(cursor.getString(40));
 					item.setMRT(cursor.getString(41));
-					// Column 42 (sRequestedByName) goes into the same setter as column 40
-					// (sReportedByName), so the later value is kept.
 					item.setRequestedBy(cursor.getString(42));
 					item.setSMSReceived(cursor.getString(43));
 					item.setCallStatus(cursor.getInt(44)+"");

@@ -69,7 +69,7 @@ public class CollectionWidget extends AppWidgetProvider implements Response.List
             // Shared click template for list rows. Each row supplies its extras through
             // setOnClickFillInIntent in WidgetDataProvider.
             PendingIntent template = PendingIntent.getActivity(context, 0,
-                    new Intent(context, HomeActivity.class),PendingIntent.FLAG_IMMUTABLE);
+                    new Intent(context, HomeActivity.class),PendingIntent.FLAG_MUTABLE);
             views.setPendingIntentTemplate(R.id.widget_list, template);
 
             Intent openJobViewIntent = new Intent(context, HomeActivity.class);
@@ -81,7 +81,7 @@ public class CollectionWidget extends AppWidgetProvider implements Response.List
             openJobViewIntent.setData(Uri.parse(openJobViewIntent.toUri(Intent.URI_INTENT_SCHEME)));
             views.setOnClickPendingIntent(R.id.new_job,PendingIntent.getActivity(context,0,openJobViewIntent,PendingIntent.FLAG_IMMUTABLE));
 
-            Intent intent1=new Intent();
+            Intent intent1=new Intent(context, CollectionWidget.class);
             // Custom action, matched case-insensitively in onReceive, which starts a server
             // refresh.
             intent1.setAction("android.appwidget.action.MYJOBS_WIDGET_REFRESH_ACTION");
@@ -179,7 +179,7 @@ public class CollectionWidget extends AppWidgetProvider implements Response.List
                 // insert throws, the catch below leaves the list empty until the next successful
                 // refresh.
                 DBHelper.deleteMyJobs(db, EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getUserId());
-                DBHelper.insertOrUpdateJobs(db, jobList.getCallList(), AppPreference.getInstance().getPrefrence("key_default_selected_property"), EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getLanguageCode());
+                DBHelper.insertOrUpdateJobs(db, jobList.getCallList(), EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getUserId() + "", EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getLanguageCode());
                 // Redraws only when this instance handled the refresh broadcast.
                 if (context != null) {
                     Utils.updateAppWidget(context);
