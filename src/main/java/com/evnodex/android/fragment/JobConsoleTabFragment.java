@@ -540,7 +540,7 @@ public class JobConsoleTabFragment extends Fragment implements JobsAdapter.OnIte
 
     /**
      * Every branch dismisses the action dialog first, so it is not left open behind the next
-     * screen. The NO_IMAGES branches parse the attachment count as an int, and a non-numeric count
+     * screen. The Reset branch parses the attachment count as an int, and a non-numeric count
      * throws.
      */
     @Override
@@ -564,18 +564,17 @@ public class JobConsoleTabFragment extends Fragment implements JobsAdapter.OnIte
             dialog.dismiss();
             Intent launchReopen = new Intent(getParentFragment().getActivity(), ReopenJobConsoleActivity.class);
             launchReopen.putExtra("TS_CALL", (Serializable) longClickedTsCall);
-            launchReopen.putExtra("NO_IMAGES",Integer.parseInt(longClickedTsCall.getAttachmentCount()));
             startActivity(launchReopen);
         } else if (v == btn_reset) {
             dialog.dismiss();
             Intent launchReset = new Intent( getParentFragment().getActivity(),ResetJobConsoleActivity.class);
             launchReset.putExtra("TS_CALL", (Serializable) longClickedTsCall);
+            launchReset.putExtra("NO_IMAGES",Integer.parseInt(longClickedTsCall.getAttachmentCount()));
             startActivity(launchReset);
         } else if (v == btn_tag) {
             dialog.dismiss();
             Intent launchTag = new Intent( getParentFragment().getActivity(),TagStaffJobConsoleActivity.class);
             launchTag.putExtra("TS_CALL", (Serializable) longClickedTsCall);
-            launchTag.putExtra("NO_IMAGES",Integer.parseInt(longClickedTsCall.getAttachmentCount()));
             startActivity(launchTag);
         } else if (v == btn_add_remarks) {
             dialog.dismiss();

@@ -28,6 +28,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.evnodex.android.BaseActivity;
+import com.evnodex.android.apirequest.GuestSearchRequest;
+import com.evnodex.android.model.LocationGuestModel;
+import com.evnodex.android.utilities.CommonNetworkCalls;
+import com.evnodex.android.utilities.ICommonNetworkListener;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.EvnoDexApplication;
 import com.evnodex.android.R;
@@ -63,7 +67,7 @@ import org.json.JSONObject;
  * MyJobsFragment, so it must be hosted there. The parent pushes full and paged job lists in, and
  * also receives refresh, remark, attachment and next-page requests.
  */
-public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLongClickListener, View.OnClickListener, JobsAdapter.OnItemClickListener, IPaginator {
+public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLongClickListener, View.OnClickListener, JobsAdapter.OnItemClickListener, IPaginator, ICommonNetworkListener {
 
 
     private final String TAG = "MyJobTabFragment";
@@ -569,6 +573,7 @@ public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLong
             Intent intent = new Intent(getParentFragment().getActivity(),
                     ResetJobConsoleActivity.class);
             intent.putExtra("TS_CALL", longClickedTsCall);
+            intent.putExtra("NO_IMAGES", Integer.parseInt(longClickedTsCall.getAttachmentCount()));
             startActivity(intent);
         } else if (v == btn_tag) {
             dialog.dismiss();
@@ -642,14 +647,41 @@ public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLong
         Intent intent = new Intent("android.intent.new.glitch");
         Bundle bundle = new Bundle();
         bundle.putString("LOCATION_ID", Utils.getNonNullString(longClickedTsCall.getLocationId()));
-        bundle.putString("GUEST_ID", Utils.getNonNullString(longClickedTsCall.getGuestId()));
-        bundle.putString("GUEST_NAME", Utils.getNonNullString(longClickedTsCall.getGuestName()));
+        if (!TextUtils.isEmpty(longClickedTsCall.getGuestId())) {
+            GuestSearchRequest guestSearchRequest = new GuestSearchRequest();
+            guestSearchRequest.setGuestId(Integer.parseInt(Utils.getNonNullIntegerString(longClickedTsCall.getGuestId())));
+            guestSearchRequest.setPropertyId(Integer.parseInt(Utils.getNonNullString(longClickedTsCall.getPropertyId())));
+            guestSearchRequest.setSendReservations(true);
+            guestSearchRequest.setPageNumber(1);
+            guestSearchRequest.setPageSize(10);
+            CommonNetworkCalls.getInstance().sendGuestDetailsRequest((BaseActivity) getActivity(), guestSearchRequest, "JobConsoleFragment", this);
+            return;
+        }
         if (longClickedTsCall.getTaggedStaffIds() != null)
             bundle.putString("TAG_STAFFS", TextUtils.join(",", longClickedTsCall.getTaggedStaffIds()));
+        bundle.putString("INTENT_DATA_PROP_ID", Utils.getNonNullString(longClickedTsCall.getPropertyId()));
         bundle.putString("DESCRIPTION_ID", Utils.getNonNullString(longClickedTsCall.getCallDescriptionId()));
         intent.putExtra("COPY_JOB_GLITCH", bundle);
         // This is a local broadcast, so only receivers registered with LocalBroadcastManager in
         // this process get the copy request.
+        LocalBroadcastManager.getInstance(getParentFragment().getActivity()).sendBroadcast(intent);
+    }
+
+    @Override
+    public void onRecievedResult(LocationGuestModel model) {
+        Intent intent = new Intent("android.intent.new.glitch");
+        Bundle bundle = new Bundle();
+        if (model == null) model = new LocationGuestModel();
+        bundle.putString("LOCATION_ID", Utils.getNonNullString(longClickedTsCall.getLocationId()));
+        model.setGuestID(Utils.getNonNullString(longClickedTsCall.getGuestId()));
+        if (longClickedTsCall.getTaggedStaffIds() != null) {
+            model.setTaggedStaff(TextUtils.join(",", longClickedTsCall.getTaggedStaffIds()));
+            bundle.putString("TAG_STAFFS", TextUtils.join(",", longClickedTsCall.getTaggedStaffIds()));
+        }
+        bundle.putParcelable("INTENT_LOCATION_MODEL", model);
+        bundle.putString("INTENT_DATA_PROP_ID", Utils.getNonNullString(longClickedTsCall.getPropertyId()));
+        bundle.putString("DESCRIPTION_ID", Utils.getNonNullString(longClickedTsCall.getCallDescriptionId()));
+        intent.putExtra("COPY_JOB_GLITCH", bundle);
         LocalBroadcastManager.getInstance(getParentFragment().getActivity()).sendBroadcast(intent);
     }
 

@@ -1648,7 +1648,7 @@ public class MyJobsFragment extends KCBaseFragment implements View.OnClickListen
         try {
             // Push refreshes are received only while the fragment is resumed. A failure to
             // register is logged and then ignored.
-            getActivity().registerReceiver(myJobUpdatesReceiver, new IntentFilter("android.intent.signalr.myjobs"));
+            getActivity().registerReceiver(myJobUpdatesReceiver, new IntentFilter("android.intent.signalr.myjobs"), Context.RECEIVER_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -230,7 +230,7 @@ public class ConfirmationCallActivity extends BaseActivity implements View.OnCli
         Button btn_dismiss = (Button) dialog.findViewById(R.id.btn_dismiss);
 
         btn_snl.setText(Constant.LabelMap.get("SHORT_NAME_SNL"));
-        btn_open_close.setText("Open, " + Constant.LabelMap.get("Closed"));
+        btn_open_close.setText("Open, " + Constant.LabelMap.get("CLOSED"));
         btn_park.setText(Constant.LabelMap.get("BTN_PARK") + ", " + Constant.LabelMap.get("SHORT_NAME_SNL"));
         btn_uassigned.setText(Constant.LabelMap.get("SHORT_NAME_UNS"));
         btn_close.setText(Constant.LabelMap.get("BTN_CLOSE"));
@@ -290,7 +290,7 @@ public class ConfirmationCallActivity extends BaseActivity implements View.OnCli
         Intent jobDetailsIntent = new Intent(this, JobDetailsActivity.class);
         jobDetailsIntent.putExtra("CALL_NUMBER", complain.getComplainId() + "");
         jobDetailsIntent.putExtra("CALL_ASSIGNED_TO", Utils.convertIntToString(complain.getAssignedTo()));
-        jobDetailsIntent.putExtra("IS_KMT_CATEGORY", complain.getKMTCategory());
+        jobDetailsIntent.putExtra("IS_KMT_CATEGORY", String.valueOf(complain.getKMTCategory()));
 
         // The wrapper converts a whole console response, so the single call is put in a
         // one-element list and the first converted entry is passed as "JOB_DETAILS_INTENT_V2".

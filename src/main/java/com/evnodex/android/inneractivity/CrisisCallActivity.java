@@ -508,20 +508,19 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
             dialog.dismiss();
             Intent intent = new Intent(this, ReopenJobConsoleActivity.class);
             intent.putExtra("TS_CALL", longClickedTsCall);
-            // The attachment count must be a numeric string. Otherwise parseInt throws before the
-            // screen opens.
-            intent.putExtra("NO_IMAGES", Integer.parseInt(longClickedTsCall.getAttachmentCount()));
             startActivityForResult(intent, INTENT_ACTION);
         } else if (v == btn_reset) {
             dialog.dismiss();
             Intent intent = new Intent(this, ResetJobConsoleActivity.class);
             intent.putExtra("TS_CALL", longClickedTsCall);
+            // The attachment count must be a numeric string. Otherwise parseInt throws before the
+            // screen opens.
+            intent.putExtra("NO_IMAGES", Integer.parseInt(longClickedTsCall.getAttachmentCount()));
             startActivityForResult(intent, INTENT_ACTION);
         } else if (v == btn_tag) {
             dialog.dismiss();
             Intent intent = new Intent(this, TagStaffJobConsoleActivity.class);
             intent.putExtra("TS_CALL", longClickedTsCall);
-            intent.putExtra("NO_IMAGES", Integer.parseInt(longClickedTsCall.getAttachmentCount()));
             startActivityForResult(intent, INTENT_ACTION);
         } else if (v == btn_add_remarks) {
             dialog.dismiss();

@@ -1065,7 +1065,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                 finish();
                 return;
             }
-            registerReceiver(jobdetailUpdateReciever, new IntentFilter("android.intent.signalr.details"));
+            registerReceiver(jobdetailUpdateReciever, new IntentFilter("android.intent.signalr.details"), Context.RECEIVER_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1137,6 +1137,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             }
             Intent intent = new Intent(this, ResetJobConsoleActivity.class);
             intent.putExtra("TS_CALL", callDetailBriefResponse.getCallDetail().getTsCall());
+            intent.putExtra("NO_IMAGES", Integer.parseInt(callDetailBriefResponse.getCallDetail().getTsCall().getAttachmentCount()));
             startActivity(intent);
 
         } else if (v == callGlitch) {
@@ -1401,8 +1402,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             CommonNetworkCalls.getInstance().sendGuestDetailsRequest(this, searchGuestRequest, "JobConsoleFragment", this);
             return;
         } else {
-            sendBundle.putString("GUEST_ID", Utils.getNonNullString(callDetailBriefResponse.getCallDetail().getTsCall().getGuestId()));
-            sendBundle.putString("GUEST_NAME", Utils.getNonNullString(callDetailBriefResponse.getCallDetail().getTsCall().getGuestName()));
+            sendBundle.putString("INTENT_DATA_PROP_ID", Utils.getNonNullString(callDetailBriefResponse.getCallDetail().getTsCall().getPropertyId()));
             if (callDetailBriefResponse.getCallDetail().getTsCall().getTagStaffs() != null) {
 
                 List<String> distinctStaffId = new ArrayList<>();

@@ -554,7 +554,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
         int maxResetInMinutes=0;
         try {
 
-            String maxResetTime = PropertyUtils.getCurrencySymbol(tsCall.getPropertyId());
+            String maxResetTime = PropertyUtils.getMaxResetTime(tsCall.getPropertyId());
 
             // Only an "h:m" value with exactly one colon is used. A parse failure is logged and
             // leaves the maximum at 0.

@@ -111,7 +111,7 @@ public class ComplainModelWrapper {
                 }
             }
             tsCall.setTaggedStaffIds(taggedStaffIds);
-            String statusLetter = !TextUtils.isEmpty(Utils.getNonNullString(complain.getCurrentStatus())) ? Utils.getNonNullString(complain.getCurrentStatus()).substring(0, 1) : Utils.getNonNullString(complain.getCurrentStatus() + " ") + "-" + Utils.getNonNullString(complain.getDisplayCallNo() + "") + "-"
+            String statusLetter = (!TextUtils.isEmpty(Utils.getNonNullString(complain.getCurrentStatus())) ? Utils.getNonNullString(complain.getCurrentStatus()).substring(0, 1) : " ") + "-" + Utils.getNonNullString(complain.getDisplayCallNo() + "") + "-"
                     + (Utils.convertBooltoboolean(complain.getGuestCall()) && !TextUtils.isEmpty(Utils.getNonNullString(complain.getRequestedByGuestId() + "")) ? "G" : "S") + " " + Utils.getNonNullString(complain.getCallDescription());
             tsCall.setTitle(statusLetter);
             tsCall.setIsReset(Utils.convertBoolToString(complain.getReset()));
