@@ -1,0 +1,259 @@
+package com.evnodex.android.guests;
+
+import static com.evnodex.android.AppTestSupport.backend;
+import static com.evnodex.android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnodex.android.AppTestSupport;
+import com.evnodex.android.HomeActivity;
+import com.evnodex.android.R;
+import com.evnodex.android.fragment.NewCallFragment;
+import com.evnodex.android.fragment.NewGlitchFragment;
+import com.evnodex.android.inneractivity.GuestDetailActivity;
+import com.evnodex.android.inneractivity.GuestFiltersActivity;
+import com.evnodex.android.inneractivity.TracesActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class GuestsTest {
+
+    @Test
+    public void consoleShowsEachTabAndDateSubTabInPagesOf25() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
+        JsonObject seed = backend.find("Reservations", "TritonReservationId", 9002);
+        for (int i = 0; i < 30; i++) {
+            JsonObject r = seed.deepCopy();
+            r.addProperty("TritonReservationId", 9100 + i);
+            r.addProperty("PmsReservationId", "R" + (9100 + i));
+            backend.list("Reservations").add(r);
+        }
+        home.findViewById(R.id.tv_guests).performClick();
+        until(home, () -> title(home).equals("Guests(33)") && list(home).getChildCount() > 0);
+        RecyclerView rv = list(home);
+        assertEquals(25, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(24);
+        until(home, () -> list(home).getAdapter().getItemCount() == 33);
+
+        tab(home, 0);
+        until(home, () -> title(home).equals("Guests(39)"));
+        tab(home, 1);
+        until(home, () -> names(home).equals(List.of("Yuki Tanaka")));
+        home.findViewById(R.id.daysLL).performClick();
+        home.findViewById(R.id.rlTommorow).performClick();
+        until(home, () -> names(home).equals(List.of("Pierre Dubois")));
+        home.findViewById(R.id.daysLL).performClick();
+        home.findViewById(R.id.rlLater).performClick();
+        until(home, () -> names(home).equals(List.of("Sofia Rossi")));
+        tab(home, 3);
+        until(home, () -> title(home).equals("Guests(31)"));
+        tab(home, 4);
+        until(home, () -> names(home).equals(List.of("Mark Evans")));
+        home.findViewById(R.id.daysLL).performClick();
+        home.findViewById(R.id.rlTommorow).performClick();
+        until(home, () -> names(home).size() == 2);
+    }
+
+    @Test
+    public void searchFilterAndSortNarrowAndOrderTheList() throws Exception {
+        HomeActivity home = openGuests();
+        search(home, "Carter");
+        until(home, () -> names(home).equals(List.of("James Carter")));
+        home.findViewById(R.id.search_close_btn).performClick();
+        until(home, () -> names(home).size() == 3);
+
+        home.findViewById(R.id.sortJobsLL).performClick();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.right).performClick();
+        sort.findViewById(R.id.rlSort).performClick();
+        until(home, () -> names(home).get(0).equals("James Carter"));
+
+        home.findViewById(R.id.refineJobsLL).performClick();
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        GuestFiltersActivity filters = AppTestSupport.next(home, GuestFiltersActivity.class);
+        filters.findViewById(R.id.vip).performClick();
+        ListView levels = filters.findViewById(R.id.filterList);
+        levels.performItemClick(levels.getChildAt(0), 0, 0);
+        filters.findViewById(R.id.applyFilter).performClick();
+        shadowOf(home).receiveResult(started, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        until(home, () -> names(home).size() < 3);
+    }
+
+    @Test
+    public void emptyListAndASearchThatFindsNothingSayNoGuests() throws Exception {
+        HomeActivity home = openGuests();
+        search(home, "Nobody");
+        TextView none = home.findViewById(R.id.tvNoItems);
+        until(home, () -> none.isShown() && title(home).equals("Guests(0)"));
+        String noGuests = none.getText().toString();
+        home.findViewById(R.id.search_close_btn).performClick();
+        until(home, () -> !none.isShown());
+        backend.data.add("Reservations", new com.google.gson.JsonArray());
+        tab(home, 0);
+        until(home, () -> none.isShown() && title(home).equals("Guests(0)"));
+        assertEquals(noGuests, none.getText().toString());
+    }
+
+    @Test
+    public void longPressSetsAlertTagsStaffAndOpensPreFilledJobAndGlitch() throws Exception {
+        HomeActivity home = openGuests();
+        longPress(home, "Anna Schmidt");
+        Dialog actions = ShadowDialog.getLatestDialog();
+        actions.findViewById(R.id.dialog_tv_check_in_alert).performClick();
+        waitFor(() -> backend.list("GuestAlerts").size() == 1);
+        assertEquals(2, backend.list("GuestAlerts").get(0).getAsJsonObject().get("AlertType").getAsInt());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        longPress(home, "Anna Schmidt");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_job).performClick();
+        AppTestSupport.idle();
+        Fragment job = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertTrue(job instanceof NewCallFragment);
+        home.findViewById(R.id.tv_guests).performClick();
+        until(home, () -> names(home).size() == 3);
+        longPress(home, "Anna Schmidt");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_glitch).performClick();
+        AppTestSupport.idle();
+        Fragment glitch = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertTrue(glitch instanceof NewGlitchFragment);
+    }
+
+    @Test
+    public void detailShowsReservationProfileAndHistoryAndItsTraces() throws Exception {
+        HomeActivity home = openGuests();
+        for (int i = 0; i < list(home).getChildCount(); i++) {
+            View row = list(home).getChildAt(i);
+            if (texts(row).contains("Anna Schmidt")) row.performClick();
+        }
+        GuestDetailActivity detail = AppTestSupport.next(home, GuestDetailActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_accompanying_guest)).getText().length() > 0);
+        detail.findViewById(R.id.layout_guest_info).performClick();
+        AppTestSupport.idle();
+        detail.findViewById(R.id.layout_guest_job_history).performClick();
+        AppTestSupport.idle();
+        detail.findViewById(R.id.layout_guest_history).performClick();
+        AppTestSupport.idle();
+        detail.findViewById(R.id.layout_guest_reservation).performClick();
+        AppTestSupport.idle();
+        detail.findViewById(R.id.btnTraces).performClick();
+        TracesActivity traces = AppTestSupport.next(detail, TracesActivity.class);
+        waitFor(() -> texts(traces.getWindow().getDecorView()).contains("Anniversary cake in the room at 19:00"));
+    }
+
+    static HomeActivity openGuests() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
+        home.findViewById(R.id.tv_guests).performClick();
+        until(home, () -> names(home).size() == 3);
+        return home;
+    }
+
+    static void search(HomeActivity home, String text) {
+        SearchView search = home.findViewById(R.id.toolbarSearchView);
+        search.setIconified(false);
+        search.setQuery(text, true);
+        RecyclerView suggestions = home.findViewById(R.id.rv_search);
+        waitFor(() -> suggestions.getChildCount() > 0);
+        suggestions.getChildAt(0).performClick();
+    }
+
+    static void longPress(HomeActivity home, String name) {
+        RecyclerView rv = list(home);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(name)) {
+                rv.getChildAt(i).performLongClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    static void clickText(View root, String text) {
+        for (View v = find(root, text); v != null; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to click for " + text);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collectTexts(v, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static void until(HomeActivity home, java.util.function.BooleanSupplier c) {
+        waitFor(c);
+    }
+
+    static void tab(HomeActivity home, int position) {
+        TabLayout tabs = home.findViewById(R.id.guest_tab_layout);
+        tabs.getTabAt(position).view.performClick();
+    }
+
+    static String title(HomeActivity home) {
+        return ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString();
+    }
+
+    /** The guest list on the page of the selected tab. */
+    static RecyclerView list(HomeActivity home) {
+        String[] types = {"ALL_GUESTS", "PRE_GUESTS", "IN_GUESTS", "DUE_GUESTS", "CO_GUESTS"};
+        Fragment console = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        for (Fragment f : console.getChildFragmentManager().getFragments()) {
+            if (types[HomeActivity.GuestCP].equals(f.getArguments().getString("GUEST_TYPE"))) return f.getView().findViewById(R.id.RecyclerView_guest);
+        }
+        throw new AssertionError("no page for tab " + HomeActivity.GuestCP);
+    }
+
+    static List<String> names(HomeActivity home) {
+        List<String> names = new ArrayList<>();
+        RecyclerView rv = list(home);
+        for (int i = 0; i < rv.getChildCount(); i++) names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tvGuestName)).getText().toString());
+        return names;
+    }
+
+}

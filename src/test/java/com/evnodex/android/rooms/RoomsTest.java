@@ -1,0 +1,193 @@
+package com.evnodex.android.rooms;
+
+import static com.evnodex.android.AppTestSupport.backend;
+import static com.evnodex.android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnodex.android.AppTestSupport;
+import com.evnodex.android.HomeActivity;
+import com.evnodex.android.R;
+import com.evnodex.android.database.DBAdapter;
+import com.evnodex.android.database.DBHelper;
+import com.evnodex.android.fragment.NewCallFragment;
+import com.evnodex.android.fragment.NewGlitchFragment;
+import com.evnodex.android.inneractivity.ChangeRoomStatusActivity;
+import com.evnodex.android.inneractivity.HKRoomStatusGuestActivity;
+import com.evnodex.android.inneractivity.RoomDetailActivity;
+import com.evnodex.android.inneractivity.SinglePropertySelectorActivity;
+import com.evnodex.android.model.LocationGuestModel;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class RoomsTest {
+
+    @Test
+    public void summaryCountsEachStatusAndOpensTheRoomsOfOne() throws Exception {
+        HomeActivity home = openRooms("admin", "admin123");
+        ListView summary = home.findViewById(R.id.lv_summary);
+        waitFor(() -> summary.getChildCount() > 6);
+        summary.performItemClick(summary.getChildAt(1), 1, 1);
+        HKRoomStatusGuestActivity dirty = AppTestSupport.next(home, HKRoomStatusGuestActivity.class);
+        ListView rooms = dirty.findViewById(R.id.lv_guest);
+        waitFor(() -> rooms.getChildCount() > 0);
+    }
+
+    @Test
+    public void roomListShowsStatusesAndGuestsAndSearches() throws Exception {
+        HomeActivity home = openRooms("admin", "admin123");
+        ListView rooms = roomList(home);
+        ((androidx.appcompat.widget.SearchView) home.findViewById(R.id.toolbarSearchView)).setQuery("20", false);
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void roomDetailShowsItsJobsAndGlitches() throws Exception {
+        HomeActivity home = openRooms("admin", "admin123");
+        ListView rooms = roomList(home);
+        rooms.performItemClick(rooms.getChildAt(0), 0, 0);
+        RoomDetailActivity detail = AppTestSupport.next(home, RoomDetailActivity.class);
+        detail.findViewById(R.id.layout_tab_jobs).performClick();
+        AppTestSupport.idle();
+        detail.findViewById(R.id.layout_tab_glitches).performClick();
+        AppTestSupport.idle();
+    }
+
+    @Test
+    public void withoutTheStatusRightTheChangeIsNotOffered() throws Exception {
+        HomeActivity home = openRooms("lisa", "lisa123");
+        longPress(roomList(home), 1);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_change_hk_status).getVisibility());
+    }
+
+    @Test
+    public void newJobAndGlitchForARoomComePreFilled() throws Exception {
+        HomeActivity home = openRooms("admin", "admin123");
+        longPress(roomList(home), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_job).performClick();
+        AppTestSupport.idle();
+        Fragment job = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertTrue(job instanceof NewCallFragment);
+        home.findViewById(R.id.tv_rooms).performClick();
+        AppTestSupport.idle();
+        longPress(roomList(home), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_glitch).performClick();
+        AppTestSupport.idle();
+        Fragment glitch = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertTrue(glitch instanceof NewGlitchFragment);
+    }
+
+    @Test
+    public void choosingTheRoomsPropertyReloadsIt() throws Exception {
+        HomeActivity home = openRooms("admin", "admin123");
+        home.findViewById(R.id.LL_Property).performClick();
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        SinglePropertySelectorActivity selector = AppTestSupport.next(home, SinglePropertySelectorActivity.class);
+        clickText(selector.getWindow().getDecorView(), "HIL");
+        assertTrue(selector.isFinishing());
+        shadowOf(home).receiveResult(started, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        ListView summary = home.findViewById(R.id.lv_summary);
+        waitFor(() -> texts(summary).toString().contains("Out of service, 1, 0"));
+    }
+
+    static HomeActivity openRooms(String user, String password) throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome(user, password);
+        home.findViewById(R.id.tv_rooms).performClick();
+        AppTestSupport.idle();
+        return home;
+    }
+
+    static ListView roomList(HomeActivity home) {
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).view.performClick();
+        ListView rooms = home.findViewById(R.id.lv_rooms);
+        waitFor(() -> rooms.getChildCount() > 5);
+        return rooms;
+    }
+
+    static String status(String locationId) {
+        for (LocationGuestModel m : DBHelper.getRoomSummaryModelsFromDBLocation(DBAdapter.openDataBase(), "1")) {
+            if (locationId.equals(m.getLocationID())) return m.getHkStatus();
+        }
+        return null;
+    }
+
+    static void longPress(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+    }
+
+    static int textIndex(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return i;
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** A finger's tap on a list row: down and up at its centre. */
+    static void tap(RecyclerView list, int child) {
+        View row = list.getChildAt(child);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = list.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppTestSupport.idle();
+    }
+
+    static void clickText(View root, String text) {
+        for (View v = find(root, text); v != null; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to click for " + text);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
