@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -51,18 +52,22 @@ public class RoomsTest {
         HomeActivity home = openRooms("admin", "admin123");
         ListView summary = home.findViewById(R.id.lv_summary);
         waitFor(() -> summary.getChildCount() > 6);
+        assertTrue(texts(summary).toString().contains("Dirty, 1, 1, Clean, 1, 0, Inspected, 1, 0, Pickup, 0, 1"));
         summary.performItemClick(summary.getChildAt(1), 1, 1);
         HKRoomStatusGuestActivity dirty = AppTestSupport.next(home, HKRoomStatusGuestActivity.class);
         ListView rooms = dirty.findViewById(R.id.lv_guest);
         waitFor(() -> rooms.getChildCount() > 0);
+        assertEquals(List.of("Anna Schmidt", "David Kim", "202"), texts(rooms).stream().filter(t -> !t.contains(":") && !t.equals("Vacant") && !t.equals("DIRTY")).collect(Collectors.toList()));
     }
 
     @Test
     public void roomListShowsStatusesAndGuestsAndSearches() throws Exception {
         HomeActivity home = openRooms("admin", "admin123");
         ListView rooms = roomList(home);
+        assertTrue(texts(rooms).containsAll(List.of("Anna Schmidt", "James Carter", "PICKUP", "103", "INSPECTED")));
         ((androidx.appcompat.widget.SearchView) home.findViewById(R.id.toolbarSearchView)).setQuery("20", false);
         AppTestSupport.idle();
+        assertEquals("[201, Vacant, CLEAN, 202, Vacant, DIRTY, 203, Vacant, OUT OF ORDER]", texts(rooms).toString());
     }
 
     @Test
@@ -73,8 +78,27 @@ public class RoomsTest {
         RoomDetailActivity detail = AppTestSupport.next(home, RoomDetailActivity.class);
         detail.findViewById(R.id.layout_tab_jobs).performClick();
         AppTestSupport.idle();
+        waitFor(() -> texts(detail.findViewById(R.id.frameHistory)).contains("#1"));
+        assertTrue(texts(detail.findViewById(R.id.frameHistory)).contains("Extra towels"));
         detail.findViewById(R.id.layout_tab_glitches).performClick();
-        AppTestSupport.idle();
+        waitFor(() -> texts(detail.findViewById(R.id.frameHistory)).contains("#1001"));
+        assertTrue(texts(detail.findViewById(R.id.frameHistory)).contains("Rude staff"));
+    }
+
+    @Test
+    public void changingARoomsStatusReachesTheStandInAndTheDatabase() throws Exception {
+        HomeActivity home = openRooms("admin", "admin123");
+        longPress(roomList(home), 4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_change_hk_status).performClick();
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        ChangeRoomStatusActivity change = AppTestSupport.next(home, ChangeRoomStatusActivity.class);
+        RecyclerView statuses = change.findViewById(R.id.lv_room_stats);
+        tap(statuses, textIndex(statuses, "DIRTY"));
+        change.findViewById(R.id.textViewRight).performClick();
+        waitFor(change::isFinishing);
+        assertEquals("DI", backend.find("RoomHKStatus", "LocationId", 4).get("Status").getAsString());
+        shadowOf(home).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        waitFor(() -> "DIRTY".equals(status("4")));
     }
 
     @Test
