@@ -62,7 +62,7 @@ public class SelectRecoveryOptionsActivity extends AppCompatActivity implements 
                     BitmapFactory.decodeResource(getResources(), R.drawable.app_icon), getResources().getColor(R.color.glitch_theme_color));
             setTaskDescription(taskDesc);
         }
-        glitchRecoveryModel = getIntent().getParcelableExtra("REASON");
+        glitchRecoveryModel = (GlitchRecoveryModel) getIntent().getSerializableExtra("RECOVERY_OPTION");
         // Must precede setTextViewTickAdapter below, which shows glitchRecoveryModels.
         getReasons();
         Toolbar toolbar = findViewById(R.id.toolbar_select_reason);
