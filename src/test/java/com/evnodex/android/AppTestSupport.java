@@ -9,7 +9,7 @@ import android.app.Application;
 import android.app.Service;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.IBinder;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -28,7 +28,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,6 +42,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +59,7 @@ public final class AppTestSupport {
     public static final String[] LICENCES = {"TTN_MOB", "TTN_RRESP", "TTN_GLIT", "TTN_GUEST", "KMT_CORE"};
 
     public static Backend backend;
+    private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private static FileChannel deviceLock;
 
     private AppTestSupport() {
@@ -84,7 +89,9 @@ public final class AppTestSupport {
     /** Robolectric keeps one VM for all tests: what a new app process would start without is cleared. */
     private static void newProcess() throws Exception {
         for (String[] f : new String[][]{{"com.evnodex.android.general.AppPreference", "INSTANCE"}, {"com.evnodex.android.HomeActivity", "isSessionBroadcastRegistered"},
-                {"com.evnodex.android.HomeActivity", "isMessageBroadcastRegistered"}, {"com.evnodex.android.HomeActivity", "shouldTerminateAllSignalRServices"}}) {
+                {"com.evnodex.android.HomeActivity", "isMessageBroadcastRegistered"}, {"com.evnodex.android.HomeActivity", "shouldTerminateAllSignalRServices"},
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
+                {"com.evnodex.android.EvnoDexApplication", "mBackgroundSyncResponse"}, {"com.evnodex.android.EvnoDexApplication", "mGeneralSettingsModel"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? (Object) false : null);
@@ -176,10 +183,26 @@ public final class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> type : List.of(JobSignalRService.class, MessagesSignalRService.class, SessionSignalRService.class)) {
             Intent intent = new Intent(app, type);
-            IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+            services.add(service);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.get().onBind(intent));
         }
     }
+
+    /** A test's end is its process's end: the bound services and the stand-in stop, so nothing of it reaches the next test. */
+    public static final TestRule END = (test, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            try {
+                test.evaluate();
+            } finally {
+                for (ServiceController<? extends Service> service : services) service.destroy();
+                services.clear();
+                if (backend != null) backend.stop();
+                backend = null;
+            }
+        }
+    };
 
     /** The onboarding pages show for a user's first login; their Done button lets Home open when loading ends. */
     private static boolean skipOnboarding(LoginActivity login) {
@@ -196,14 +219,24 @@ public final class AppTestSupport {
         return false;
     }
 
-    /** The activity the given one started last, created and resumed. */
+    /** The next activity the given one started (once it has), created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> hasStarted(from));
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Whether the activity has started another screen; a permission request is the host's own dialog, not one of the app's screens. */
+    public static boolean hasStarted(Activity from) {
+        Intent started = shadowOf(from).peekNextStartedActivity();
+        if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+            shadowOf(from).getNextStartedActivity();
+            return hasStarted(from);
+        }
+        return started != null;
     }
 
     /** The message of the dialog shown last (the app's pop_up_dialog_ok), or null. */

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.evnodex.android.database.DBAdapter;
 import com.evnodex.android.database.DBHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,6 +31,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     @Test
     public void launcherShowsLoginAndItsSettingsLinkOpensSettings() throws Exception {

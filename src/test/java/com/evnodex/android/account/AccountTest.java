@@ -47,7 +47,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +84,9 @@ import javax.crypto.spec.SecretKeySpec;
 /** Session and account jobs (A1-A12): from the launcher or Home, through the app's own screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     /** Robolectric has no AndroidKeyStore, which the login's remember-me uses; the host provides one. */
     @Before

@@ -49,7 +49,9 @@ import com.evnodex.android.inneractivity.VisitorDetailsActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,9 @@ import java.util.List;
 /** Glitches (jobs D1-D5g): from Home, through the app's own screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GlitchesTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     @Test
     public void registerRefusedThenADuplicateThenSeveral() throws Exception {
@@ -204,7 +209,7 @@ public class GlitchesTest {
         shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView images = details.findViewById(R.id.rv_image_glitch_details);
         layOut(images);
-        waitFor(() -> { layOut(images); images.getChildAt(0).findViewById(R.id.image).performClick(); return shadowOf(details).peekNextStartedActivity() != null; });
+        waitFor(() -> { layOut(images); images.getChildAt(0).findViewById(R.id.image).performClick(); return AppTestSupport.hasStarted(details); });
         // Removing the attachment in the viewer (D5f) sends operation 9.
         ImagesViewPagerActivity viewer = next(details, ImagesViewPagerActivity.class);
         viewer.findViewById(R.id.imageFAB).performClick();
@@ -255,7 +260,6 @@ public class GlitchesTest {
         RecyclerView tiles = home.findViewById(R.id.rv_home_fragment);
         String title = Constant.LabelMap.get("NAV_GLITCH_CONSOLE");
         // The glitch badge is asked for after the user's own open jobs are counted (admin has one).
-        // The glitch badge is asked for after the user's own open jobs are counted (admin has one).
         waitFor(() -> tile(tiles, title) != null && "3".equals(((TextView) tile(tiles, title).findViewById(R.id.notification_count)).getText().toString()));
         tile(tiles, title).findViewById(R.id.rlModuleContainer).performClick();
         // The console opens on the Open tab with the default property.
@@ -297,11 +301,12 @@ public class GlitchesTest {
         JsonObject g3 = backend.find("Glitches", "GlitchId", 3);
         assertEquals(2, g3.getAsJsonArray("Actions").size());
         assertEquals(40.0, g3.getAsJsonArray("Actions").get(1).getAsJsonObject().get("RecoveryCost").getAsDouble(), 0);
-        waitFor(() -> rows(home).get(0).startsWith("#1003|") && rows(home).get(0).contains("|1|") && rows(home).get(0).contains("40.0"));
+        waitFor(() -> !rows(home).isEmpty() && rows(home).get(0).startsWith("#1003|") && rows(home).get(0).contains("|1|") && rows(home).get(0).contains("40.0"));
     }
 
     /** Long-presses the glitch in the console, taps the action, picks the reason and types the remark. */
     static Activity action(HomeActivity home, String no, int button, Class<? extends Activity> type, Class<? extends Activity> pickerType, String reason, String remark) {
+        waitFor(() -> rows(home).stream().anyMatch(r -> r.startsWith(no + "|")));
         row(home, no).performLongClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
@@ -406,6 +411,7 @@ public class GlitchesTest {
     }
 
     static void pickChild(ExpandableListView list, String text) {
+        waitFor(() -> list.getExpandableListAdapter() != null);
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
             list.expandGroup(g);
             for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {

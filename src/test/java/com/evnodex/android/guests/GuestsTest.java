@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
+import com.evnodex.android.general.Constant;
 import com.evnodex.android.fragment.NewCallFragment;
 import com.evnodex.android.fragment.NewGlitchFragment;
 import com.evnodex.android.inneractivity.GuestDetailActivity;
@@ -30,7 +31,9 @@ import com.evnodex.android.inneractivity.TracesActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -43,6 +46,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class GuestsTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     @Test
     public void consoleShowsEachTabAndDateSubTabInPagesOf25() throws Exception {
@@ -128,7 +134,7 @@ public class GuestsTest {
         actions.findViewById(R.id.dialog_tv_check_in_alert).performClick();
         waitFor(() -> backend.list("GuestAlerts").size() == 1);
         assertEquals(2, backend.list("GuestAlerts").get(0).getAsJsonObject().get("AlertType").getAsInt());
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> Constant.LabelMap.get("TS_ALERT_SET_SUCCESS").equals(ShadowToast.getTextOfLatestToast()));
 
         longPress(home, "Anna Schmidt");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_job).performClick();

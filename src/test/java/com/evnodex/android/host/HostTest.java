@@ -53,7 +53,9 @@ import com.evnodex.android.widget.WidgetService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,9 @@ import fi.iki.elonen.NanoWSD.WebSocketFrame.CloseCode;
 /** The parts Android itself starts: push, notifications, the widget, the live services and the background sync. */
 @RunWith(RobolectricTestRunner.class)
 public class HostTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     private final Application app = RuntimeEnvironment.getApplication();
 

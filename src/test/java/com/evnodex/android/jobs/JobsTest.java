@@ -62,8 +62,9 @@ import com.evnodex.android.wrappers.ComplainModelWrapper;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
@@ -86,14 +87,10 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
-    /** The stand-in stops with its test, so no hub event of this test reaches the next one's start. */
-    @After
-    public void stopStandIn() throws Exception {
-        backend.stop();
-        Thread.sleep(200);
-        idle();
-    }
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
+    /** The stand-in stops with its test, so no hub event of this test reaches the next one's start. */
     @Test
     public void consoleBrowsesStatusTabsPagesAndRefreshes() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("admin", "admin123");

@@ -35,7 +35,9 @@ import com.google.gson.JsonObject;
 
 import backend.Backend;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Minibar (G1-G4): post, logs, my postings, void; maria (housekeeping, property 1). */
 @RunWith(RobolectricTestRunner.class)
 public class MinibarTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     @Test
     public void postsAConsumptionAndPollsItsStatusUntilPosted() throws Exception {

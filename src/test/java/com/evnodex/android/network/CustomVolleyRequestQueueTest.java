@@ -6,7 +6,9 @@ import com.android.volley.Request;
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.general.AppPreference;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +17,9 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomVolleyRequestQueueTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     @Test
     public void sendsWithTheSessionHeaderExceptOnTheLoginCalls() throws Exception {

@@ -54,7 +54,9 @@ import com.evnodex.android.inneractivity.TagStaffActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -76,6 +78,9 @@ import java.util.Map;
 /** New job registration (B1-B13), from Home's drawer entry New Job, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewJobTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     private HomeActivity home;
     private View form;

@@ -50,7 +50,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,9 @@ import backend.Messages;
 /** Revenue, reviews, web authorisation, shifts, inbox, settings and NPS feedback (jobs H1-H10). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     @Test
     public void revenueReportShowsThisWeekAgainstLastFromTheStandInsRows() throws Exception {
@@ -251,7 +256,7 @@ public class ReportsTest {
         ((ListView) tones.findViewById(R.id.lv_Tone)).performItemClick(null, 8, 8);
         tones.findViewById(R.id.selectBtnLL).performClick();
         waitFor(() -> saved.get("NotificationTone").getAsString().equals("keys.mp3"));
-        assertEquals("keys", AppPreference.getInstance().getPrefrence("key_notification_tone_name"));
+        waitFor(() -> "keys".equals(AppPreference.getInstance().getPrefrence("key_notification_tone_name")));
     }
 
     @Test
@@ -264,7 +269,6 @@ public class ReportsTest {
 
         Intent reopen = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("key_from", "key_notification");
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, reopen).setup().get();
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         NPSRatingActivity rating = next(again, NPSRatingActivity.class);
         tapRating(rating, 32);
         rating.findViewById(R.id.button_submit).performClick();

@@ -32,7 +32,9 @@ import com.evnodex.android.inneractivity.SinglePropertySelectorActivity;
 import com.evnodex.android.model.LocationGuestModel;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +49,13 @@ import java.util.stream.Collectors;
 @Config(qualifiers = "h1200dp")
 public class RoomsTest {
 
+    @Rule
+    public final TestRule end = AppTestSupport.END;
+
     @Test
     public void summaryCountsEachStatusAndOpensTheRoomsOfOne() throws Exception {
         HomeActivity home = openRooms("admin", "admin123");
         ListView summary = home.findViewById(R.id.lv_summary);
-        waitFor(() -> summary.getChildCount() > 6);
         assertTrue(texts(summary).toString().contains("Dirty, 1, 1, Clean, 1, 0, Inspected, 1, 0, Pickup, 0, 1"));
         summary.performItemClick(summary.getChildAt(1), 1, 1);
         HKRoomStatusGuestActivity dirty = AppTestSupport.next(home, HKRoomStatusGuestActivity.class);
@@ -116,8 +120,7 @@ public class RoomsTest {
         AppTestSupport.idle();
         Fragment job = home.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertTrue(job instanceof NewCallFragment);
-        home.findViewById(R.id.tv_rooms).performClick();
-        AppTestSupport.idle();
+        showRooms(home);
         longPress(roomList(home), 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_glitch).performClick();
         AppTestSupport.idle();
@@ -140,9 +143,14 @@ public class RoomsTest {
 
     static HomeActivity openRooms(String user, String password) throws Exception {
         HomeActivity home = AppTestSupport.loginToHome(user, password);
-        home.findViewById(R.id.tv_rooms).performClick();
-        AppTestSupport.idle();
+        showRooms(home);
         return home;
+    }
+
+    /** The drawer's Rooms, once its summary has loaded (its save and guest lookup then are done). */
+    static void showRooms(HomeActivity home) {
+        home.findViewById(R.id.tv_rooms).performClick();
+        waitFor(() -> home.findViewById(R.id.lv_summary) != null && ((ListView) home.findViewById(R.id.lv_summary)).getChildCount() > 6);
     }
 
     static ListView roomList(HomeActivity home) {

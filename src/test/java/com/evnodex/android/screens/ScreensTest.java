@@ -15,13 +15,18 @@ import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
 import com.evnodex.android.inneractivity.DepartmentDetailsActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** First-commit screens that nothing opened, joined where their caller was a missing class. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @Rule
+    public final TestRule end = AppTestSupport.END;
 
     @Test
     public void reviewsDashboardDepartmentTileOpensItsDetails() throws Exception {
