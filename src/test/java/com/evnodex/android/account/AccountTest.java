@@ -222,7 +222,6 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.editText_username)).setText("maria");
         ((EditText) login.findViewById(R.id.editText_password)).setText("maria123");
         login.findViewById(R.id.button_login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         ResetPasswordActivity reset = next(login, ResetPasswordActivity.class);
         assertEquals(View.GONE, reset.findViewById(R.id.toolbar_ChangePassword).getVisibility());
 

@@ -77,11 +77,11 @@ public class GlitchesTest {
         registerRefused(home, register, before);
 
         home.findViewById(R.id.LL_GuestName).performClick();
-        GuestNameActivityWithMultipleSelection guests = waitNext(home, GuestNameActivityWithMultipleSelection.class);
+        GuestNameActivityWithMultipleSelection guests = next(home, GuestNameActivityWithMultipleSelection.class);
         pick(guests.findViewById(R.id.lv_GuestName), "Anna Schmidt");
         result(home, guests);
         home.findViewById(R.id.LL_Location).performClick();
-        LocationActivity locations = waitNext(home, LocationActivity.class);
+        LocationActivity locations = next(home, LocationActivity.class);
         pick(locations.findViewById(R.id.lv_location), "Lobby");
         result(home, locations);
         registerRefused(home, register, before);
@@ -91,7 +91,7 @@ public class GlitchesTest {
         result(home, descriptions);
         // The seed holds this glitch open already: the stand-in answers 10006 and the row shows the duplicate mark.
         register.performClick();
-        ConfirmationGlitchActivity confirmation = waitNext(home, ConfirmationGlitchActivity.class);
+        ConfirmationGlitchActivity confirmation = next(home, ConfirmationGlitchActivity.class);
         assertEquals(before, backend.list("Glitches").size());
         ListView rows = confirmation.findViewById(R.id.callListView);
         assertEquals(1, rows.getAdapter().getCount());
@@ -112,7 +112,7 @@ public class GlitchesTest {
         descriptions.findViewById(R.id.submit_text).performClick();
         result(home, descriptions);
         register.performClick();
-        confirmation = waitNext(home, ConfirmationGlitchActivity.class);
+        confirmation = next(home, ConfirmationGlitchActivity.class);
         assertEquals(before + 2, backend.list("Glitches").size());
         rows = confirmation.findViewById(R.id.callListView);
         assertEquals(2, rows.getAdapter().getCount());
@@ -130,7 +130,7 @@ public class GlitchesTest {
         while (shadowOf(home).getNextStartedActivity() != null) ;
         // The guest picker lists checked-out guests on their tab.
         home.findViewById(R.id.LL_GuestName).performClick();
-        GuestNameActivityWithMultipleSelection guests = waitNext(home, GuestNameActivityWithMultipleSelection.class);
+        GuestNameActivityWithMultipleSelection guests = next(home, GuestNameActivityWithMultipleSelection.class);
         guests.findViewById(R.id.checkedOutTab).performClick();
         String checkedOut = listTexts(guests.findViewById(R.id.lv_GuestName));
         assertTrue(checkedOut, checkedOut.contains("Mark Evans") && !checkedOut.contains("Anna Schmidt"));
@@ -146,7 +146,7 @@ public class GlitchesTest {
         result(home, visitor);
         assertEquals("Rita Moss", ((TextView) home.findViewById(R.id.GuestNameTextView)).getText().toString());
         home.findViewById(R.id.LL_Location).performClick();
-        LocationActivity locations = waitNext(home, LocationActivity.class);
+        LocationActivity locations = next(home, LocationActivity.class);
         pick(locations.findViewById(R.id.lv_location), "Restaurant");
         result(home, locations);
         home.findViewById(R.id.LL_Description).performClick();
@@ -169,7 +169,7 @@ public class GlitchesTest {
         result(home, tag);
         ((EditText) home.findViewById(R.id.et_content)).setText("Loud music at dinner");
         home.findViewById(R.id.btn_register).performClick();
-        waitNext(home, ConfirmationGlitchActivity.class);
+        next(home, ConfirmationGlitchActivity.class);
         JsonObject g = backend.find("Glitches", "GlitchId", 6);
         assertEquals("Rita", g.getAsJsonObject("GuestInfo").get("FName").getAsString());
         assertEquals(52, g.get("IncidentLocationId").getAsInt());
@@ -271,7 +271,7 @@ public class GlitchesTest {
         waitFor(() -> rows(home).size() == 1 && rows(home).get(0).startsWith("#1002|"));
         Activity screen = action(home, "#1002", R.id.btn_reopen, ReopenGlitchConsoleActivity.class, SelectReasonActivity.class, "Guest still unhappy", "Checked again");
         screen.findViewById(R.id.btn_park_close).performClick();
-        ConfirmationGlitchActivity confirmation = waitNext(screen, ConfirmationGlitchActivity.class);
+        ConfirmationGlitchActivity confirmation = next(screen, ConfirmationGlitchActivity.class);
         assertTrue(texts(confirmation.findViewById(R.id.callListView)).contains("#1002|"));
         confirmation.findViewById(R.id.backBtnLL).performClick();
         idle();
@@ -377,11 +377,6 @@ public class GlitchesTest {
         waitFor(register::isEnabled);
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
         assertEquals(glitches, backend.list("Glitches").size());
-    }
-
-    static <T extends Activity> T waitNext(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
     }
 
     /** Hands the child's result to the parent, as Android does after the child finishes. */

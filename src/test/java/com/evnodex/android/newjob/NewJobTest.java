@@ -335,7 +335,6 @@ public class NewJobTest {
     /** Taps a row of the form; the screen it starts (after any request) is built as Android would. */
     private <T extends Activity> T open(int row, Class<T> type) {
         form.findViewById(row).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return next(home, type);
     }
 
@@ -360,7 +359,6 @@ public class NewJobTest {
 
     private <T extends Activity> T register(Class<T> type) {
         form.findViewById(R.id.callRegister).performClick();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return next(home, type);
     }
 
