@@ -434,10 +434,10 @@ public class AccountTest {
     }
 
     /** The device's media store as the gallery leaves it: one picked image and its file path. */
-    private static final class MediaStand extends ContentProvider {
+    public static final class MediaStand extends ContentProvider {
         private final String path;
 
-        MediaStand(String path) {
+        public MediaStand(String path) {
             this.path = path;
         }
 

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,9 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
+import com.evnodex.android.account.AccountTest;
 import com.evnodex.android.fragment.NewCallFragment;
 import com.evnodex.android.fragment.NewGlitchFragment;
 import com.evnodex.android.general.Constant;
+import com.evnodex.android.inneractivity.AttachmentActivity;
 import com.evnodex.android.inneractivity.CloseGlitchConsoleActivity;
 import com.evnodex.android.inneractivity.ConfirmationGlitchActivity;
 import com.evnodex.android.inneractivity.DescriptionActivity;
@@ -54,8 +58,11 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,6 +207,25 @@ public class GlitchesTest {
         waitFor(() -> Constant.LabelMap.get("TS_UPDATE_SUCCESS").equals(AppTestSupport.latestDialogText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(backend.list("TaggedStaff").toString(), backend.list("TaggedStaff").toString().matches(".*\\{\"EntityCode\":\"Glitch\",\"EntityId\":\"?1\"?,\"StaffIds\":\\[\"?3\"?].*"));
+        // Adding an attachment (D5f) from the list's long press sends operation 9.
+        // The OK reloads the console: the row is pressed once it is back.
+        waitFor(() -> rows(home).stream().anyMatch(r -> r.startsWith("#1003|")));
+        row(home, "#1003").performLongClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Add_Attachment).performClick();
+        Activity attach = next(home, AttachmentActivity.class);
+        attach.findViewById(R.id.gallery).performClick();
+        Intent gallery = shadowOf(attach).getNextStartedActivity();
+        File picked = new File(attach.getCacheDir(), "bill.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        ShadowContentResolver.registerProviderInternal("media", new AccountTest.MediaStand(picked.getPath()));
+        shadowOf(attach).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        attach.findViewById(R.id.rlRight).performClick();
+        result(home, attach);
+        waitFor(() -> backend.find("Glitches", "GlitchId", 3).getAsJsonArray("Attachments").size() == 1);
+        JsonObject added = backend.find("Glitches", "GlitchId", 3).getAsJsonArray("Attachments").get(0).getAsJsonObject();
+        assertEquals("bill.jpg", added.get("FileName").getAsString());
+        assertEquals("AQID", added.get("Base64String").getAsString().trim());
 
         row(home, "#1001").performClick();
         GlitchDetailsActivity details = next(home, GlitchDetailsActivity.class);
@@ -229,7 +255,8 @@ public class GlitchesTest {
     public void copyJobDetailsToGlitchKeepsTheJobsProperty() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("admin", "admin123");
         home.findViewById(R.id.tv_job_console).performClick();
-        idle();
+        // The console's first load (the default property) ends before another property is chosen.
+        waitFor(() -> !rows(home).isEmpty());
         home.findViewById(R.id.rlPropImage).performClick();
         MultiplePropertySelectionActivity properties = next(home, MultiplePropertySelectionActivity.class);
         RecyclerView choices = properties.findViewById(R.id.RecyclerView);
@@ -405,7 +432,7 @@ public class GlitchesTest {
         return sb.toString();
     }
 
-    static void pickChild(ExpandableListView list, String text) {
+    public static void pickChild(ExpandableListView list, String text) {
         waitFor(() -> list.getExpandableListAdapter() != null);
         for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
             list.expandGroup(g);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,11 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
+import com.evnodex.android.account.AccountTest;
 import com.evnodex.android.general.Constant;
 import com.evnodex.android.fragment.NewCallFragment;
 import com.evnodex.android.fragment.NewGlitchFragment;
+import com.evnodex.android.glitches.GlitchesTest;
 import com.evnodex.android.inneractivity.GuestDetailActivity;
 import com.evnodex.android.inneractivity.GuestFiltersActivity;
+import com.evnodex.android.inneractivity.ImagePerviewWithUploadActivity;
+import com.evnodex.android.inneractivity.TagStaffActivity;
 import com.evnodex.android.inneractivity.TracesActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -37,9 +43,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +136,7 @@ public class GuestsTest {
     }
 
     @Test
-    public void longPressSetsAlertTagsStaffAndOpensPreFilledJobAndGlitch() throws Exception {
+    public void longPressSetsAlertTagsStaffUpdatesPhotoAndOpensPreFilledJobAndGlitch() throws Exception {
         HomeActivity home = openGuests();
         longPress(home, "Anna Schmidt");
         Dialog actions = ShadowDialog.getLatestDialog();
@@ -135,6 +144,26 @@ public class GuestsTest {
         waitFor(() -> backend.list("GuestAlerts").size() == 1);
         assertEquals(2, backend.list("GuestAlerts").get(0).getAsJsonObject().get("AlertType").getAsInt());
         waitFor(() -> Constant.LabelMap.get("TS_ALERT_SET_SUCCESS").equals(ShadowToast.getTextOfLatestToast()));
+
+        longPress(home, "Anna Schmidt");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_tag_me).performClick();
+        TagStaffActivity tag = AppTestSupport.next(home, TagStaffActivity.class);
+        GlitchesTest.pickChild(tag.getExpandableListView(), "Tom Berg");
+        tag.findViewById(R.id.selectBtnLL).performClick();
+        shadowOf(home).receiveResult(tag.getIntent(), shadowOf(tag).getResultCode(), shadowOf(tag).getResultIntent());
+        waitFor(() -> backend.list("TaggedStaff").toString().contains("{\"EntityCode\":\"Reservation\",\"EntityId\":\"9001\",\"StaffIds\":[3]}"));
+
+        longPress(home, "Anna Schmidt");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_update_image).performClick();
+        ImagePerviewWithUploadActivity preview = AppTestSupport.next(home, ImagePerviewWithUploadActivity.class);
+        preview.findViewById(R.id.gallery).performClick();
+        Intent gallery = shadowOf(preview).getNextStartedActivity();
+        File picked = new File(preview.getCacheDir(), "anna.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        ShadowContentResolver.registerProviderInternal("media", new AccountTest.MediaStand(picked.getPath()));
+        shadowOf(preview).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(home).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        waitFor(() -> backend.find("Guests", "GuestId", 501).get("Image").getAsString().trim().equals("AQID"));
 
         longPress(home, "Anna Schmidt");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_job).performClick();

@@ -234,10 +234,11 @@ public class ReportsTest {
         ((SwitchCompat) settings.findViewById(R.id.switch_mute_notification)).performClick();
         home.findViewById(R.id.layout_icon_right).performClick();
         JsonObject saved = backend.staff("4").getAsJsonObject("Settings");
-        waitFor(() -> saved.get("NotificationTone").getAsString().equals("chord.mp3"));
+        // The preferences change when the stand-in's answer arrives.
+        waitFor(() -> saved.get("NotificationTone").getAsString().equals("chord.mp3")
+                && "key_yes".equals(AppPreference.getInstance().getPrefrence("key_notification_mute"))
+                && "chord".equals(AppPreference.getInstance().getPrefrence("key_notification_tone_name")));
         assertEquals(1, saved.get("IsNotificationMute").getAsInt());
-        assertEquals("key_yes", AppPreference.getInstance().getPrefrence("key_notification_mute"));
-        assertEquals("chord", AppPreference.getInstance().getPrefrence("key_notification_tone_name"));
     }
 
     @Test
