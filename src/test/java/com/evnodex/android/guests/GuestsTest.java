@@ -1,6 +1,8 @@
 package com.evnodex.android.guests;
 
 import static com.evnodex.android.AppTestSupport.backend;
+import static com.evnodex.android.AppTestSupport.clickText;
+import static com.evnodex.android.AppTestSupport.texts;
 import static com.evnodex.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -228,38 +230,6 @@ public class GuestsTest {
         throw new AssertionError(name + " not listed");
     }
 
-    static void clickText(View root, String text) {
-        for (View v = find(root, text); v != null; v = (View) v.getParent()) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing to click for " + text);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collectTexts(v, out);
-        return out;
-    }
-
-    private static void collectTexts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
-    }
 
     static void until(HomeActivity home, java.util.function.BooleanSupplier c) {
         waitFor(c);
@@ -290,5 +260,4 @@ public class GuestsTest {
         for (int i = 0; i < rv.getChildCount(); i++) names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tvGuestName)).getText().toString());
         return names;
     }
-
 }

@@ -1,6 +1,8 @@
 package com.evnodex.android.rooms;
 
 import static com.evnodex.android.AppTestSupport.backend;
+import static com.evnodex.android.AppTestSupport.clickText;
+import static com.evnodex.android.AppTestSupport.texts;
 import static com.evnodex.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -188,38 +190,5 @@ public class RoomsTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppTestSupport.idle();
-    }
-
-    static void clickText(View root, String text) {
-        for (View v = find(root, text); v != null; v = (View) v.getParent()) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing to click for " + text);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }
