@@ -169,7 +169,17 @@ public class Backend extends NanoWSD {
         return o;
     }
 
-    public JsonArray list(String name) {
+    /** The GSR audits of one job or glitch, as GSRData beside HasError (no Result), the shape the app reads. */
+    public JsonObject gsrAudits(String list, String field, String id) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : list(list)) if (e.getAsJsonObject().get(field).getAsString().equals(id)) rows.add(e);
+        JsonObject o = ok(null);
+        o.remove("Result");
+        o.add("GSRData", rows);
+        return o;
+    }
+
+        public JsonArray list(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);
     }

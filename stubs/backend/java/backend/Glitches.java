@@ -56,7 +56,7 @@ final class Glitches {
             Map<String, JsonObject> counts = new LinkedHashMap<>();
             for (JsonElement e : b.list("Glitches")) {
                 JsonObject g = e.getAsJsonObject();
-                if (g.get("IsDel").getAsBoolean() || !in(q, "Properties", g.get("PropertyId"))) continue;
+                if (g.get("IsDel").getAsBoolean() || !Jobs.in(q, "Properties", g.get("PropertyId"))) continue;
                 String status = g.get("IsOpen").getAsBoolean() ? "1" : "0";
                 JsonObject c = counts.computeIfAbsent(g.get("PropertyId") + "_" + status, k -> new JsonObject());
                 c.add("PropertyId", g.get("PropertyId"));
@@ -94,16 +94,7 @@ final class Glitches {
             }
             return Backend.ok(view(b, g));
         });
-        b.route("Glitch/Glitch_GetGSRAudit", call -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : b.list("GlitchGSRAudits")) {
-                if (e.getAsJsonObject().get("GlitchId").getAsString().equals(call.param("GlitchId"))) rows.add(e);
-            }
-            JsonObject o = Backend.ok(null);
-            o.remove("Result");
-            o.add("GSRData", rows);
-            return o;
-        });
+        b.route("Glitch/Glitch_GetGSRAudit", call -> b.gsrAudits("GlitchGSRAudits", "GlitchId", call.param("GlitchId")));
         b.route("Glitch/Glitch_GetAttachmentStream", call -> {
             for (JsonElement e : b.list("Glitches")) {
                 for (JsonElement f : e.getAsJsonObject().getAsJsonArray("Attachments")) {
@@ -185,18 +176,18 @@ final class Glitches {
         for (JsonElement e : b.list("Glitches")) {
             JsonObject g = view(b, e.getAsJsonObject());
             JsonObject guest = g.get("GuestInfo").isJsonNull() ? new JsonObject() : g.getAsJsonObject("GuestInfo");
-            if (g.get("IsDel").getAsBoolean() || !in(q, "Properties", g.get("PropertyId"))
+            if (g.get("IsDel").getAsBoolean() || !Jobs.in(q, "Properties", g.get("PropertyId"))
                     || opt(q, "Status") && g.get("IsOpen").getAsBoolean() != (q.get("Status").getAsInt() == 1)
                     || opt(q, "GlitchId") && !same(g, q, "GlitchId") || opt(q, "GlitchCallNo") && !same(g, q, "GlitchCallNo")
                     || opt(q, "GuestName") && !(guest.has("FullName") && guest.get("FullName").getAsString().toLowerCase().contains(q.get("GuestName").getAsString().toLowerCase()))
-                    || !in(q, "Guests", g.get("GlitchGuestId")) || !in(q, "Reservations", g.get("TritonReservationId"))
-                    || !in(q, "GlitchCategories", g.get("CategoryId")) || !in(q, "GlitchDescriptions", g.get("DescriptionId"))
-                    || !in(q, "GlitchStaffs", g.get("GlitchStaffId")) || !in(q, "Departments", g.get("DepartmentId"))
-                    || !in(q, "Locations", g.get("IncidentLocationId")) && !in(q, "Locations", g.get("LocationId"))
+                    || !Jobs.in(q, "Guests", g.get("GlitchGuestId")) || !Jobs.in(q, "Reservations", g.get("TritonReservationId"))
+                    || !Jobs.in(q, "GlitchCategories", g.get("CategoryId")) || !Jobs.in(q, "GlitchDescriptions", g.get("DescriptionId"))
+                    || !Jobs.in(q, "GlitchStaffs", g.get("GlitchStaffId")) || !Jobs.in(q, "Departments", g.get("DepartmentId"))
+                    || !Jobs.in(q, "Locations", g.get("IncidentLocationId")) && !Jobs.in(q, "Locations", g.get("LocationId"))
                     || opt(q, "HasInvestigation") && q.get("HasInvestigation").getAsBoolean() != g.get("InvestigationCount").getAsInt() > 0
                     || opt(q, "HasRecovery") && q.get("HasRecovery").getAsBoolean() != g.get("RecoveryCount").getAsInt() > 0
-                    || !in(q, "Source", g.get("GlitchRegistrationType")) || !in(q, "TaggedStaffIds", Login.tags(b, "Glitch", g.get("GlitchId").getAsString()))
-                    || !in(q, "RegisteredBy", g.get("LoggedBy")) || !in(q, "VIPCodes", guest.get("Vip")) || !in(q, "StaffsInvolved", g.get("GlitchStaff"))) {
+                    || !Jobs.in(q, "Source", g.get("GlitchRegistrationType")) || !Jobs.in(q, "TaggedStaffIds", Login.tags(b, "Glitch", g.get("GlitchId").getAsString()))
+                    || !Jobs.in(q, "RegisteredBy", g.get("LoggedBy")) || !Jobs.in(q, "VIPCodes", guest.get("Vip")) || !Jobs.in(q, "StaffsInvolved", g.get("GlitchStaff"))) {
                 continue;
             }
             found.add(g);
@@ -324,18 +315,6 @@ final class Glitches {
 
     private static boolean same(JsonObject x, JsonObject y, String field) {
         return opt(x, field) ? opt(y, field) && x.get(field).getAsString().equals(y.get(field).getAsString()) : !opt(y, field);
-    }
-
-    /** True when the request's list is missing or empty, or holds the value (or one of the values). */
-    private static boolean in(JsonObject q, String list, JsonElement value) {
-        if (!opt(q, list) || q.getAsJsonArray(list).size() == 0) return true;
-        if (value == null || value.isJsonNull()) return false;
-        for (JsonElement e : q.getAsJsonArray(list)) {
-            for (JsonElement v : value.isJsonArray() ? value.getAsJsonArray() : java.util.Collections.singletonList(value)) {
-                if (e.getAsString().equalsIgnoreCase(v.getAsString())) return true;
-            }
-        }
-        return false;
     }
 
     private static int compare(JsonElement x, JsonElement y) {

@@ -89,16 +89,7 @@ final class Jobs {
             o.add("ComplainHistory", Backend.GSON.toJsonTree(rows));
             return o;
         });
-        b.route("Complain/Complain_GetGSRAudit", call -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : b.list("JobGSRAudits")) {
-                if (e.getAsJsonObject().get("ComplainId").getAsString().equals(call.param("ComplainId"))) rows.add(e);
-            }
-            JsonObject o = Backend.ok(null);
-            o.remove("Result");
-            o.add("GSRData", rows);
-            return o;
-        });
+        b.route("Complain/Complain_GetGSRAudit", call -> b.gsrAudits("JobGSRAudits", "ComplainId", call.param("ComplainId")));
         b.route("Complain/Complain_GetAttachmentStream", call -> {
             JsonObject f = b.find("JobAttachments", "CallRegAttachmentId", call.param("CallRegAttachmentId"));
             if (f == null) return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "");
@@ -438,7 +429,7 @@ final class Jobs {
     }
 
     /** True when the request's list is missing or empty, or holds the value. */
-    private static boolean in(JsonObject q, String list, JsonElement value) {
+    static boolean in(JsonObject q, String list, JsonElement value) {
         return !opt(q, list) || q.getAsJsonArray(list).size() == 0 || has(q.get(list), value);
     }
 
