@@ -218,6 +218,33 @@ public class CompetitiorTabFragment extends Fragment implements
     private void setSearchedSelectedTextViewTicks(String query) {
         List<String> deptGroupList = new ArrayList<>();
         Map<Integer, Map<String, Map<String, String>>> deptItemMap = new LinkedHashMap<>();
+        // The search box shows only with a comparison, so there is nothing to search before one.
+        if (expListAdapter == null) return;
+        Map<String, Map<String, Map<String, String>>> itemMap = createChildList(new LinkedHashMap<Integer, Map<Integer, String>>());
+        Map<String, Map<String, Map<String, String>>> searchedItemMap = new LinkedHashMap<>();
+        Map<Integer, Map<Integer, String>> childIDs = new LinkedHashMap<>();
+        // Children whose name holds the query stay, in their order; a group left empty is dropped.
+        for (String group : createGroupList()) {
+            Map<String, Map<String, String>> childList = new LinkedHashMap<>();
+            Map<Integer, String> ids = new LinkedHashMap<>();
+            for (Map.Entry<String, Map<String, String>> child : itemMap.get(group).entrySet()) {
+                if (child.getKey().toLowerCase().contains(query.toLowerCase())) {
+                    ids.put(ids.size(), child.getKey());
+                    childList.put(child.getKey(), child.getValue());
+                }
+            }
+            if (!childList.isEmpty()) {
+                childIDs.put(deptGroupList.size(), ids);
+                deptGroupList.add(group);
+                searchedItemMap.put(group, childList);
+            }
+        }
+        int numberOfOrgs = 2;
+        if (firstOrgCB.isChecked() && secOrgCB.isChecked() && thirdOrgCB.isChecked())
+            numberOfOrgs = 3;
+        // A new adapter, because setAdapterContent keeps the child names at their old positions.
+        expListAdapter = new ExpListReviewsAdapter(getActivity(), deptGroupList, searchedItemMap, childIDs, getResources().getColor(R.color.brownLightPrimary), numberOfOrgs);
+        expListView.setAdapter(expListAdapter);
     }
 
     /**
@@ -290,16 +317,10 @@ public class CompetitiorTabFragment extends Fragment implements
         int numberOfOrgs = 2;
         if (firstOrgCB.isChecked() && secOrgCB.isChecked() && thirdOrgCB.isChecked())
             numberOfOrgs = 3;
-        // The adapter is created once and reused on later Compare taps. The search flag is true
-        // only when the search box holds text.
+        // The first Compare creates the adapter. A later one rebuilds it through the search with
+        // the box's query, since setAdapterContent would keep the first comparison's child names.
         if (expListAdapter != null) {
-
-            if (!"".equalsIgnoreCase(SearchReview.getQuery().toString()))
-                expListAdapter.setAdapterContent(groupList, itemMap, true, numberOfOrgs);
-            else
-                expListAdapter.setAdapterContent(groupList, itemMap, false, numberOfOrgs);
-
-            expListAdapter.notifyDataSetChanged();
+            setSearchedSelectedTextViewTicks(SearchReview.getQuery().toString());
         } else {
             expListAdapter = new ExpListReviewsAdapter(getActivity(), groupList, itemMap, childItemsMap, getResources().getColor(R.color.brownLightPrimary),numberOfOrgs);
             expListView.setAdapter(expListAdapter);
@@ -355,8 +376,7 @@ public class CompetitiorTabFragment extends Fragment implements
     /**
      * Fills two parallel structures from the same checkbox tests. The returned map is keyed by
      * category name, then child name, then hotel name. The childItemsMap argument is written in
-     * place, keyed by a fixed category index (0 Department, 1 KPI, 2 Source, 3 Language), not by
-     * the category's position in the group list.
+     * place, keyed by the category's position in the group list, which is how the adapter reads it.
      */
     private Map<String, Map<String, Map<String, String>>> createChildList(Map<Integer, Map<Integer, String>> childItemsMap) {
 
@@ -403,7 +423,7 @@ public class CompetitiorTabFragment extends Fragment implements
             childIDs.put(2, "Front Office");
 
             childListItem.put("Department", childList);
-            childItemsMap.put(0, childIDs);
+            childItemsMap.put(childItemsMap.size(), childIDs);
 
         }
 
@@ -427,7 +447,7 @@ public class CompetitiorTabFragment extends Fragment implements
             childIDs.put(1, "Activity");
 
             childListItem.put("KPI", childList);
-            childItemsMap.put(1, childIDs);
+            childItemsMap.put(childItemsMap.size(), childIDs);
         }
 
         if (sourceCB.isChecked()) {
@@ -457,7 +477,7 @@ public class CompetitiorTabFragment extends Fragment implements
             childIDs.put(2, "HolidayIQ");
 
             childListItem.put("Source", childList);
-            childItemsMap.put(2, childIDs);
+            childItemsMap.put(childItemsMap.size(), childIDs);
         }
 
         if (languageCB.isChecked()) {
@@ -480,7 +500,7 @@ public class CompetitiorTabFragment extends Fragment implements
             childIDs.put(1, "French");
 
             childListItem.put("Language", childList);
-            childItemsMap.put(3, childIDs);
+            childItemsMap.put(childItemsMap.size(), childIDs);
 
         }
         return childListItem;

@@ -3,6 +3,7 @@ package com.evnodex.android.reports;
 import static com.evnodex.android.AppTestSupport.backend;
 import static com.evnodex.android.AppTestSupport.idle;
 import static com.evnodex.android.AppTestSupport.next;
+import static com.evnodex.android.AppTestSupport.texts;
 import static com.evnodex.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,8 +43,10 @@ import com.evnodex.android.inneractivity.NPSRatingActivity;
 import com.evnodex.android.inneractivity.PieChartKnowRenderer;
 import com.evnodex.android.inneractivity.ReviewFiltersActivity;
 import com.evnodex.android.inneractivity.ShiftDetailActivity;
+import com.evnodex.android.inneractivity.SinglePropertySelectorActivity;
 import com.evnodex.android.inneractivity.TonesActivity;
 import com.evnodex.android.model.RevenueModel;
+import com.evnodex.android.model.ReviewsModel;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -119,6 +123,62 @@ public class ReportsTest {
         list = openReviewsTab(home);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("* * * *", titleAndRating(list, 0));
+    }
+
+    /** H2: the drawer's reviews open on the dashboard, which lists the chosen property's review sites. */
+    @Test
+    public void reviewSitesOfTheChosenPropertyShowOnTheReviewsDashboard() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("admin", "admin123");
+        home.findViewById(R.id.tv_reviews).performClick();
+        waitFor(() -> home.findViewById(R.id.listView_reviews) != null && ((ListView) home.findViewById(R.id.listView_reviews)).getAdapter() != null);
+        ListView sites = home.findViewById(R.id.listView_reviews);
+        assertEquals(3, sites.getAdapter().getCount());
+        assertEquals("HBR", ((TextView) home.findViewById(R.id.propertyTextView)).getText().toString());
+
+        home.findViewById(R.id.LL_Property).performClick();
+        Intent started = shadowOf(home).peekNextStartedActivity();
+        SinglePropertySelectorActivity selector = next(home, SinglePropertySelectorActivity.class);
+        AppTestSupport.clickText(selector.getWindow().getDecorView(), "HIL");
+        shadowOf(home).receiveResult(started, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        waitFor(() -> sites.getAdapter().getCount() == 2);
+        assertEquals("HIL", ((TextView) home.findViewById(R.id.propertyTextView)).getText().toString());
+        assertEquals("Expedia", ((ReviewsModel) sites.getAdapter().getItem(1)).getName());
+    }
+
+    /** Finding 21: the competitor search keeps the compared rows whose name holds the query; a new Compare shows its own rows. */
+    @Test
+    public void competitorSearchKeepsTheMatchingComparedRows() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("maria", "maria123");
+        home.findViewById(R.id.tv_reviews).performClick();
+        idle();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        layOut(home.findViewById(R.id.pager));
+        for (int row : new int[]{R.id.firstOrg, R.id.secOrg, R.id.kpi, R.id.source})
+            home.findViewById(R.id.selectRL).findViewById(row).findViewById(R.id.textView).performClick();
+        home.findViewById(R.id.btn_compare).performClick();
+        ExpandableListView compared = home.findViewById(R.id.expList);
+        compared.expandGroup(0);
+        layOut(compared);
+        assertTrue(texts(compared).contains("Service"));
+
+        ((SearchView) home.findViewById(R.id.SearchReview)).setQuery("BOOK", false);
+        compared = home.findViewById(R.id.expList);
+        assertEquals(1, compared.getExpandableListAdapter().getGroupCount());
+        assertEquals("Source", compared.getExpandableListAdapter().getGroup(0));
+        compared.expandGroup(0);
+        layOut(compared);
+        assertTrue(texts(compared).contains("Booking.com"));
+        assertFalse(texts(compared).contains("TripAdvisor"));
+
+        ((SearchView) home.findViewById(R.id.SearchReview)).setQuery("", false);
+        home.getToolbar().findViewById(R.id.imageViewRight1).performClick();
+        home.findViewById(R.id.selectRL).findViewById(R.id.department).findViewById(R.id.textView).performClick();
+        home.findViewById(R.id.btn_compare).performClick();
+        compared = home.findViewById(R.id.expList);
+        assertEquals(3, compared.getExpandableListAdapter().getGroupCount());
+        compared.expandGroup(0);
+        layOut(compared);
+        assertTrue(texts(compared).contains("Banquets"));
     }
 
     @Test
