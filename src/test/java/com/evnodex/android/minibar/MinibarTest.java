@@ -26,6 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
+import com.evnodex.android.database.DBAdapter;
+import com.evnodex.android.database.DBHelper;
+import com.evnodex.android.general.AppPreference;
 import com.evnodex.android.inneractivity.LocationActivity;
 import com.evnodex.android.inneractivity.MinibarItemsActivity;
 import com.evnodex.android.inneractivity.MinibarLogItemsActivity;
@@ -171,6 +174,8 @@ public class MinibarTest {
 
     /** Opens the item picker, taps + once per name given, then Done. */
     private static void pickItems(HomeActivity home, String... names) {
+        // The screen loads its items from the stand-in into the database; the picker gets that list.
+        waitFor(() -> !DBHelper.getMinibarItems(DBAdapter.openDataBase(), AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_post")).isEmpty());
         home.findViewById(R.id.tv_items).performClick();
         Intent intent = started(home);
         MinibarItemsActivity picker = Robolectric.buildActivity(MinibarItemsActivity.class, intent).setup().get();
