@@ -19,7 +19,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.android.volley.RequestQueue;
+
 import com.evnodex.android.database.DBAdapter;
+import com.evnodex.android.network.CustomVolleyRequestQueue;
 import com.evnodex.android.service.JobSignalRService;
 import com.evnodex.android.service.MessagesSignalRService;
 import com.evnodex.android.service.SessionSignalRService;
@@ -90,7 +93,7 @@ public final class AppTestSupport {
     private static void newProcess() throws Exception {
         for (String[] f : new String[][]{{"com.evnodex.android.general.AppPreference", "INSTANCE"}, {"com.evnodex.android.HomeActivity", "isSessionBroadcastRegistered"},
                 {"com.evnodex.android.HomeActivity", "isMessageBroadcastRegistered"}, {"com.evnodex.android.HomeActivity", "shouldTerminateAllSignalRServices"},
-                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"}, {"com.evnodex.android.network.CustomVolleyRequestQueue", "mInstance"},
                 {"com.evnodex.android.EvnoDexApplication", "mBackgroundSyncResponse"}, {"com.evnodex.android.EvnoDexApplication", "mGeneralSettingsModel"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
@@ -198,6 +201,10 @@ public final class AppTestSupport {
             } finally {
                 for (ServiceController<? extends Service> service : services) service.destroy();
                 services.clear();
+                // Answers still on their way are dropped, or they reach the next test's main looper.
+                RequestQueue queue = CustomVolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+                queue.cancelAll(request -> true);
+                queue.stop();
                 if (backend != null) backend.stop();
                 backend = null;
             }
