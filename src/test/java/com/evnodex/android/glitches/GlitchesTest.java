@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
-import com.evnodex.android.account.AccountTest;
 import com.evnodex.android.fragment.NewCallFragment;
 import com.evnodex.android.fragment.NewGlitchFragment;
 import com.evnodex.android.general.Constant;
@@ -58,7 +57,6 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -218,8 +216,7 @@ public class GlitchesTest {
         Intent gallery = shadowOf(attach).getNextStartedActivity();
         File picked = new File(attach.getCacheDir(), "bill.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        ShadowContentResolver.registerProviderInternal("media", new AccountTest.MediaStand(picked.getPath()));
-        shadowOf(attach).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(attach).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(AppTestSupport.PickedFiles.serve(Uri.parse("content://media/external/images/media/7"), picked)));
         attach.findViewById(R.id.rlRight).performClick();
         result(home, attach);
         waitFor(() -> backend.find("Glitches", "GlitchId", 3).getAsJsonArray("Attachments").size() == 1);

@@ -1,7 +1,6 @@
 package com.evnodex.android.guests;
 
 import static com.evnodex.android.AppTestSupport.backend;
-import static com.evnodex.android.AppTestSupport.clickText;
 import static com.evnodex.android.AppTestSupport.texts;
 import static com.evnodex.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
-import com.evnodex.android.account.AccountTest;
 import com.evnodex.android.general.Constant;
 import com.evnodex.android.fragment.NewCallFragment;
 import com.evnodex.android.fragment.NewGlitchFragment;
@@ -45,7 +42,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,8 +158,7 @@ public class GuestsTest {
         Intent gallery = shadowOf(preview).getNextStartedActivity();
         File picked = new File(preview.getCacheDir(), "anna.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        ShadowContentResolver.registerProviderInternal("media", new AccountTest.MediaStand(picked.getPath()));
-        shadowOf(preview).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(preview).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(AppTestSupport.PickedFiles.serve(Uri.parse("content://media/external/images/media/7"), picked)));
         shadowOf(home).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         waitFor(() -> backend.find("Guests", "GuestId", 501).get("Image").getAsString().trim().equals("AQID"));
 

@@ -14,15 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +53,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,7 +65,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -269,8 +262,6 @@ public class NewJobTest {
 
         File photo = file("garden.jpg", null);
         File pdf = file("manual.pdf", "%PDF-1.4 a manual".getBytes());
-        Robolectric.setupContentProvider(PickedFiles.class, "media");
-        Robolectric.setupContentProvider(PickedFiles.class, "com.android.providers.downloads.documents");
         pickFile(R.id.gallary_pic, Uri.parse("content://media/external/images/media/7"), photo);
         pickFile(R.id.pdf, Uri.parse("content://com.android.providers.downloads.documents/document/9"), pdf);
 
@@ -383,7 +374,7 @@ public class NewJobTest {
 
     /** A picker answered as Android's gallery or document picker would: a content Uri of the picked file. */
     private void pickFile(int button, Uri uri, File file) {
-        PickedFiles.FILES.put(uri.toString(), file);
+        AppTestSupport.PickedFiles.serve(uri, file);
         form.findViewById(button).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -475,52 +466,5 @@ public class NewJobTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Stands in for Android's media and document providers: the picked file's path, name, size and bytes. */
-    public static class PickedFiles extends ContentProvider {
-        static final Map<String, File> FILES = new HashMap<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            File f = FILES.get(uri.toString());
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE});
-            cursor.addRow(new Object[]{f.getAbsolutePath(), f.getName(), f.length()});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                return ParcelFileDescriptor.open(FILES.get(uri.toString()), ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
