@@ -604,6 +604,8 @@ public class JobsTest {
     }
 
     static void tapChild(ExpandableListView list, String name) {
+        // The staff list comes from the stand-in after the screen opens.
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
