@@ -84,6 +84,8 @@ public class HostTest {
     @Test
     public void pushInForegroundBackgroundAndNotRunningAndATokenChange() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("maria", "maria123");
+        // Home's first unread count posts its summary ("1 alerts") on the id the pushes use.
+        waitFor(() -> shadowOf(notifications()).getNotification(0) != null);
 
         JsonObject first = message("Room 101: towels");
         process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
