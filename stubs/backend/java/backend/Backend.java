@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoWSD;
 
 public class Backend extends NanoWSD {
@@ -103,7 +102,8 @@ public class Backend extends NanoWSD {
     /** Starts on 127.0.0.1 at the port given (0: a free one). */
     public static Backend startOn(int port) throws IOException {
         Backend b = new Backend(port, new File("stubs/backend/seed"));
-        b.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        // A SignalR server drops a hub client after 30 s without a message from it; the client pings every 15 s.
+        b.start(30000, true);
         b.pinger.start();
         return b;
     }

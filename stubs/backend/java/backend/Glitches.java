@@ -33,10 +33,7 @@ final class Glitches {
             for (JsonElement a : g.getAsJsonArray("Actions")) hours(a.getAsJsonObject(), "AddedOn");
             for (JsonElement a : g.getAsJsonArray("AuditLog")) hours(a.getAsJsonObject(), "ActionTimeStamp");
         }
-        for (JsonElement e : b.list("GlitchGSRAudits")) {
-            JsonObject a = e.getAsJsonObject();
-            a.addProperty("AuditDate", LocalDateTime.now().plusHours(a.get("AuditDate").getAsLong()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")));
-        }
+        for (JsonElement e : b.list("GlitchGSRAudits")) hours(e.getAsJsonObject(), "AuditDate");
         b.route("Glitch/Glitch_Register", call -> register(b, call.staff, call.object()));
         b.route("Glitch/Glitch_RegisterMultipleV2", call -> {
             JsonArray results = new JsonArray();

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.evnodex.android.database.DBAdapter;
@@ -56,6 +57,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -73,6 +76,8 @@ public final class AppTestSupport {
     public static Backend backend;
     private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
     private static FileChannel deviceLock;
+    /** The requests the app has put on its Volley queue whose answers have not yet reached their listeners. */
+    private static final Set<Request<?>> unanswered = ConcurrentHashMap.newKeySet();
 
     private AppTestSupport() {
     }
@@ -113,6 +118,11 @@ public final class AppTestSupport {
     /** A new install on this device, and a stand-in started afresh from its seed on a free port. */
     public static Backend newInstall() throws Exception {
         newProcess();
+        unanswered.clear();
+        CustomVolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) unanswered.add(request);
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) unanswered.remove(request);
+        });
         freshDatabase();
         if (backend != null) backend.stop();
         backend = Backend.startOn(0);
@@ -263,17 +273,21 @@ public final class AppTestSupport {
         return text == null ? null : text.getText().toString();
     }
 
+    /** Runs the main looper until every request the app has sent is answered. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
     }
 
-    /** Runs the main looper while the stand-in and the app's threads work, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper while the stand-in and the app's threads work, until the condition holds with every request of
+     * the app answered, so no answer still on its way changes what was read (60 s at most).
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            if (unanswered.isEmpty() && condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting" + (unanswered.isEmpty() ? "" : " with unanswered " + unanswered));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -284,7 +298,7 @@ public final class AppTestSupport {
 
     /** Taps the nearest clickable view around the text shown. */
     public static void clickText(View root, String text) {
-        for (View v = find(root, text); v != null; v = (View) v.getParent()) {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 v.performClick();
                 return;

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -916,6 +917,17 @@ public class GuestDetailActivity extends BaseActivity implements View.OnClickLis
                         title.setText(Utils.getNonNullString(info.getType()));
                         TextView prefDesc = (TextView) view.findViewById(R.id.tv_guest_pref);
                         prefDesc.setText(Utils.getNonNullString(info.getContact()));
+                        // A tap on a phone contact asks for the call permission; its grant opens the dialer.
+                        if (!"EMAIL".equalsIgnoreCase(info.getType())) {
+                            final String number = Utils.getNonNullString(info.getContact());
+                            view.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    mobileNo = number;
+                                    ActivityCompat.requestPermissions(GuestDetailActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
+                                }
+                            });
+                        }
                         llContactLayout.addView(view);
                     }
                 }

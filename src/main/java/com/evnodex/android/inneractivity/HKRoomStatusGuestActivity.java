@@ -71,6 +71,8 @@ public class HKRoomStatusGuestActivity extends BaseActivity {
      */
     private final int REQUEST_CODE_CHANGE_ROOM_STATUS = 1;
     private String updateStatus = "";
+    /** The room whose status screen was opened last; its new status is written to the local rooms table. */
+    private String changedLocationId = "";
 
     @Override
     public void initUI() {
@@ -128,6 +130,7 @@ public class HKRoomStatusGuestActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle extras = new Bundle();
                 extras.putString("location_id", mAdapter.getItem(position).getLocationId());
+                changedLocationId = mAdapter.getItem(position).getLocationId();
                 extras.putParcelable("data", mAdapter.getItem(position));
                 Intent intent = new Intent(HKRoomStatusGuestActivity.this, RoomDetailActivity.class);
                 intent.putExtras(extras);
@@ -226,6 +229,7 @@ public class HKRoomStatusGuestActivity extends BaseActivity {
                 Intent intent = new Intent(HKRoomStatusGuestActivity.this, ChangeRoomStatusActivity.class);
                 intent.putExtra("type", type);
                 intent.putExtra("id", model.getLocationId());
+                changedLocationId = model.getLocationId();
                 intent.putExtra("name", model.getLocationName());
                 // This shares its request code with the room detail screen, so both results reach
                 // the same handling in onActivityResult.
@@ -289,6 +293,7 @@ public class HKRoomStatusGuestActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data.getStringExtra("update_status"))) {
                 updateStatus = data.getStringExtra("update_status");
                 isStatusUpdated = true;
+                DBHelper.updateLocation(DBAdapter.openDataBase(), updateStatus, changedLocationId);
                 sendGuestLookUpRequest();
             }
         }

@@ -95,7 +95,10 @@ public class ReviewFiltersActivity extends AppCompatActivity implements View.OnC
         }
 
 
+        // The screen opens with the filters the reviews tab applies.
         appliedFilters = new HashMap<>();
+        FiltersModel[] savedFilters = new Gson().fromJson(AppPreference.getInstance().getPrefrence("key_review_filters"), FiltersModel[].class);
+        if (savedFilters != null) for (FiltersModel filtersModel : savedFilters) appliedFilters.put(filtersModel.getName(), filtersModel.getValues());
         filtersMap = new HashMap<>();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_filters);

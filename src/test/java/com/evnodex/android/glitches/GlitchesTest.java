@@ -229,6 +229,12 @@ public class GlitchesTest {
         waitFor(() -> texts(details.getWindow().getDecorView()).contains("Guest happy with the dinner"));
         String shown = texts(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Spoke to the night porter, confirmed") && shown.contains("Dinner offered"));
+        // Each GSR audit shows its date in the property's format.
+        ViewGroup audits = details.findViewById(R.id.tv_glitch_gsr_val);
+        assertEquals(2, audits.getChildCount());
+        for (int i = 0; i < audits.getChildCount(); i++) {
+            assertTrue(((TextView) audits.getChildAt(i).findViewById(R.id.tvLeftTop)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
+        }
         shadowOf(details.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView images = details.findViewById(R.id.rv_image_glitch_details);
         layOut(images);

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -42,6 +44,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,12 +181,7 @@ public class GuestsTest {
 
     @Test
     public void detailShowsReservationProfileAndHistoryAndItsTraces() throws Exception {
-        HomeActivity home = openGuests();
-        for (int i = 0; i < list(home).getChildCount(); i++) {
-            View row = list(home).getChildAt(i);
-            if (texts(row).contains("Anna Schmidt")) row.performClick();
-        }
-        GuestDetailActivity detail = AppTestSupport.next(home, GuestDetailActivity.class);
+        GuestDetailActivity detail = openDetail(openGuests(), "Anna Schmidt");
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_accompanying_guest)).getText().length() > 0);
         detail.findViewById(R.id.layout_guest_info).performClick();
         AppTestSupport.idle();
@@ -196,6 +194,32 @@ public class GuestsTest {
         detail.findViewById(R.id.btnTraces).performClick();
         TracesActivity traces = AppTestSupport.next(detail, TracesActivity.class);
         waitFor(() -> texts(traces.getWindow().getDecorView()).contains("Anniversary cake in the room at 19:00"));
+    }
+
+    @Test
+    public void tappingTheGuestsPhoneOpensTheDialerWithIt() throws Exception {
+        GuestDetailActivity detail = openDetail(openGuests(), "Anna Schmidt");
+        detail.findViewById(R.id.layout_guest_info).performClick();
+        View contacts = detail.findViewById(R.id.ll_contact);
+        waitFor(() -> texts(contacts).contains("+49 151 2345678"));
+        AppTestSupport.clickText(contacts, "+49 151 2345678");
+        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CALL_PHONE), List.of(request.requestedPermissions));
+        // The user grants it.
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppTestSupport.hasStarted(detail));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("+49 151 2345678", dial.getData().getSchemeSpecificPart());
+    }
+
+    /** Taps the guest's row in the list; the guest's details open. */
+    static GuestDetailActivity openDetail(HomeActivity home, String name) {
+        for (int i = 0; i < list(home).getChildCount(); i++) {
+            View row = list(home).getChildAt(i);
+            if (texts(row).contains(name)) row.performClick();
+        }
+        return AppTestSupport.next(home, GuestDetailActivity.class);
     }
 
     static HomeActivity openGuests() throws Exception {

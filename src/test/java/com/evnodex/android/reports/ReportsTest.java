@@ -66,6 +66,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Messages;
 
@@ -101,16 +103,7 @@ public class ReportsTest {
         RecyclerView list = openReviewsTab(home);
         assertEquals(12, list.getAdapter().getItemCount());
 
-        home.findViewById(R.id.refineJobsLL).performClick();
-        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
-        ReviewFiltersActivity filters = Robolectric.buildActivity(ReviewFiltersActivity.class, started).setup().get();
-        filters.findViewById(R.id.rating).performClick();
-        ListView values = filters.findViewById(R.id.filterList);
-        values.performItemClick(null, 3, 3);
-        values.performItemClick(null, 4, 4);
-        filters.findViewById(R.id.applyFilter).performClick();
-        shadowOf(home).receiveResult(started, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
-        idle();
+        refineByRating(home, 4, 5);
         assertEquals(11, list.getAdapter().getItemCount());
 
         home.findViewById(R.id.sortJobsLL).performClick();
@@ -123,6 +116,17 @@ public class ReportsTest {
         list = openReviewsTab(home);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("* * * *", titleAndRating(list, 0));
+    }
+
+    /** The filter screen opens with the ratings the tab applies, so a second refine adds to them. */
+    @Test
+    public void theFilterScreenOpensWithTheAppliedRatings() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("maria", "maria123");
+        RecyclerView list = openReviewsTab(home);
+        assertEquals(List.of(), refineByRating(home, 3));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(List.of(3), refineByRating(home, 4));
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     /** H2: the drawer's reviews open on the dashboard, which lists the chosen property's review sites. */
@@ -354,6 +358,24 @@ public class ReportsTest {
         RecyclerView list = home.findViewById(R.id.reviewRecycler);
         layOut(list);
         return list;
+    }
+
+    /** Refine → Rating → taps the ratings given → Apply, with the result handed back; returns the ratings ticked when the screen opened. */
+    private static List<Integer> refineByRating(HomeActivity home, int... ratings) {
+        home.findViewById(R.id.refineJobsLL).performClick();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        ReviewFiltersActivity filters = Robolectric.buildActivity(ReviewFiltersActivity.class, started).setup().get();
+        filters.findViewById(R.id.rating).performClick();
+        ListView values = filters.findViewById(R.id.filterList);
+        List<Integer> ticked = new ArrayList<>();
+        for (int i = 0; i < values.getAdapter().getCount(); i++) {
+            if (values.getAdapter().getView(i, null, values).findViewById(R.id.select_tick).getVisibility() == View.VISIBLE) ticked.add(i + 1);
+        }
+        for (int rating : ratings) values.performItemClick(null, rating - 1, rating - 1);
+        filters.findViewById(R.id.applyFilter).performClick();
+        shadowOf(home).receiveResult(started, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        idle();
+        return ticked;
     }
 
     private static String titleAndRating(RecyclerView list, int position) {

@@ -108,6 +108,26 @@ public class RoomsTest {
     }
 
     @Test
+    public void aRoomChangedFromItsStatusListLeavesThatList() throws Exception {
+        HomeActivity home = openRooms("admin", "admin123");
+        ListView summary = home.findViewById(R.id.lv_summary);
+        summary.performItemClick(summary.getChildAt(1), 1, 1);
+        HKRoomStatusGuestActivity dirty = AppTestSupport.next(home, HKRoomStatusGuestActivity.class);
+        ListView rooms = dirty.findViewById(R.id.lv_guest);
+        waitFor(() -> texts(rooms).contains("202"));
+        longPress(rooms, textIndex(rooms, "202"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_change_hk_status).performClick();
+        Intent started = shadowOf(dirty).peekNextStartedActivity();
+        ChangeRoomStatusActivity change = AppTestSupport.next(dirty, ChangeRoomStatusActivity.class);
+        RecyclerView statuses = change.findViewById(R.id.lv_room_stats);
+        tap(statuses, textIndex(statuses, "CLEAN"));
+        change.findViewById(R.id.textViewRight).performClick();
+        waitFor(change::isFinishing);
+        shadowOf(dirty).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        waitFor(() -> !texts(rooms).contains("202") && texts(rooms).contains("David Kim"));
+    }
+
+    @Test
     public void withoutTheStatusRightTheChangeIsNotOffered() throws Exception {
         HomeActivity home = openRooms("lisa", "lisa123");
         longPress(roomList(home), 1);
@@ -174,7 +194,7 @@ public class RoomsTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
     }
 
-    static int textIndex(RecyclerView list, String text) {
+    static int textIndex(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return i;
         throw new AssertionError(text + " not in " + texts(list));
     }
