@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -44,6 +45,7 @@ import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -78,6 +80,8 @@ public final class AppTestSupport {
     private static FileChannel deviceLock;
     /** The requests the app has put on its Volley queue whose answers have not yet reached their listeners. */
     private static final Set<Request<?>> unanswered = ConcurrentHashMap.newKeySet();
+    /** The app's AsyncTasks begun and not yet ended; an ended task has posted its result to the main looper. */
+    private static final Set<Runnable> running = ConcurrentHashMap.newKeySet();
 
     private AppTestSupport() {
     }
@@ -122,6 +126,17 @@ public final class AppTestSupport {
         CustomVolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) unanswered.add(request);
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) unanswered.remove(request);
+        });
+        running.clear();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.add(task);
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.remove(task);
+                }
+            });
         });
         freshDatabase();
         if (backend != null) backend.stop();
@@ -280,14 +295,15 @@ public final class AppTestSupport {
 
     /**
      * Runs the main looper while the stand-in and the app's threads work, until the condition holds with every request of
-     * the app answered, so no answer still on its way changes what was read (60 s at most).
+     * the app answered and every AsyncTask's result delivered, so nothing still on its way changes what was read (60 s at most).
      */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
         while (true) {
+            boolean ended = running.isEmpty();
             shadowOf(Looper.getMainLooper()).idle();
-            if (unanswered.isEmpty() && condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting" + (unanswered.isEmpty() ? "" : " with unanswered " + unanswered));
+            if (ended && running.isEmpty() && unanswered.isEmpty() && condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting, with unanswered " + unanswered + " and running " + running);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
