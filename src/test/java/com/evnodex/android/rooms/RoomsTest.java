@@ -95,15 +95,8 @@ public class RoomsTest {
     public void changingARoomsStatusReachesTheStandInAndTheDatabase() throws Exception {
         HomeActivity home = openRooms("admin", "admin123");
         longPress(roomList(home), 4);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_change_hk_status).performClick();
-        Intent started = shadowOf(home).peekNextStartedActivity();
-        ChangeRoomStatusActivity change = AppTestSupport.next(home, ChangeRoomStatusActivity.class);
-        RecyclerView statuses = change.findViewById(R.id.lv_room_stats);
-        tap(statuses, textIndex(statuses, "DIRTY"));
-        change.findViewById(R.id.textViewRight).performClick();
-        waitFor(change::isFinishing);
+        changeStatus(home, "DIRTY");
         assertEquals("DI", backend.find("RoomHKStatus", "LocationId", 4).get("Status").getAsString());
-        shadowOf(home).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         waitFor(() -> "DIRTY".equals(status("4")));
     }
 
@@ -116,14 +109,7 @@ public class RoomsTest {
         ListView rooms = dirty.findViewById(R.id.lv_guest);
         waitFor(() -> texts(rooms).contains("202"));
         longPress(rooms, textIndex(rooms, "202"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_change_hk_status).performClick();
-        Intent started = shadowOf(dirty).peekNextStartedActivity();
-        ChangeRoomStatusActivity change = AppTestSupport.next(dirty, ChangeRoomStatusActivity.class);
-        RecyclerView statuses = change.findViewById(R.id.lv_room_stats);
-        tap(statuses, textIndex(statuses, "CLEAN"));
-        change.findViewById(R.id.textViewRight).performClick();
-        waitFor(change::isFinishing);
-        shadowOf(dirty).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        changeStatus(dirty, "CLEAN");
         waitFor(() -> !texts(rooms).contains("202") && texts(rooms).contains("David Kim"));
     }
 
@@ -192,6 +178,18 @@ public class RoomsTest {
 
     static void longPress(ListView list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
+    }
+
+    /** The long-pressed room's dialog → change status → the status named → done; its result goes back to the screen it was done from. */
+    static void changeStatus(Activity from, String status) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_change_hk_status).performClick();
+        Intent started = shadowOf(from).peekNextStartedActivity();
+        ChangeRoomStatusActivity change = AppTestSupport.next(from, ChangeRoomStatusActivity.class);
+        RecyclerView statuses = change.findViewById(R.id.lv_room_stats);
+        tap(statuses, textIndex(statuses, status));
+        change.findViewById(R.id.textViewRight).performClick();
+        waitFor(change::isFinishing);
+        shadowOf(from).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
     }
 
     static int textIndex(ViewGroup list, String text) {
