@@ -179,7 +179,7 @@ public class Backend extends NanoWSD {
         return o;
     }
 
-        public JsonArray list(String name) {
+    public JsonArray list(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);
     }

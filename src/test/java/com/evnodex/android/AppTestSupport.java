@@ -288,7 +288,7 @@ public final class AppTestSupport {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Runs the main looper until every request the app has sent is answered. */
+    /** Runs the main looper until every request the app has sent is answered and every AsyncTask of it has ended. */
     public static void idle() {
         waitFor(() -> true);
     }

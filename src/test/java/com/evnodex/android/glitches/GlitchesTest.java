@@ -307,12 +307,9 @@ public class GlitchesTest {
         idle();
         JsonObject g2 = backend.find("Glitches", "GlitchId", 2);
         assertTrue(g2.get("IsOpen").getAsBoolean());
-        // The confirmation's back rebuilds the console; its Open tab then lists the reopened glitch too.
-        waitFor(() -> {
-            TabLayout rebuilt = home.findViewById(R.id.tab_layout);
-            if (rebuilt.getSelectedTabPosition() != 1) rebuilt.getTabAt(1).select();
-            return rows(home).size() == 3;
-        });
+        // The confirmation's back rebuilds the console (its load answered by now); its Open tab then lists the reopened glitch too.
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> rows(home).size() == 3);
         send(action(home, "#1002", R.id.btn_close, CloseGlitchConsoleActivity.class, SelectReasonActivity.class, "Guest satisfied", "Done"));
         assertFalse(g2.get("IsOpen").getAsBoolean());
         waitFor(() -> rows(home).size() == 2);

@@ -90,7 +90,6 @@ public class JobsTest {
     @Rule
     public final TestRule end = AppTestSupport.END;
 
-    /** The stand-in stops with its test, so no hub event of this test reaches the next one's start. */
     @Test
     public void consoleBrowsesStatusTabsPagesAndRefreshes() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("admin", "admin123");

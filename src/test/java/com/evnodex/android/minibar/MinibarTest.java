@@ -174,7 +174,8 @@ public class MinibarTest {
 
     /** Opens the item picker, taps + once per name given, then Done. */
     private static void pickItems(HomeActivity home, String... names) {
-        // The screen loads its items from the stand-in into the database; the picker gets that list.
+        // The items are in the database once Home's load or the screen's own is in; the wait also ends only with the
+        // screen's own load answered, which fills the list the picker gets.
         waitFor(() -> !DBHelper.getMinibarItems(DBAdapter.openDataBase(), AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_post")).isEmpty());
         home.findViewById(R.id.tv_items).performClick();
         Intent intent = started(home);
