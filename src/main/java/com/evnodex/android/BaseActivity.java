@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * */
     public void dismissProgressDialog() {
         // While isChainedCall is true this never closes the dialog, whoever calls it: response
-        // checks, error handlers and onDestroy alike. A chain of requests must call
+        // checks and error handlers alike; onDestroy clears the flag first. A chain of requests must call
         // setChainedCall(false) before its last response is handled, or the dialog stays up.
         if (mProgressDialog != null && mProgressDialog.isShowing() && !isChainedCall) {
             mProgressDialog.dismiss();
@@ -736,7 +736,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Closes the dialog as the screen goes away, unless a chained call is still marked active.
+        // Closes the dialog as the screen goes away, even if a chained call is still marked active.
+        setChainedCall(false);
         dismissProgressDialog();
     }
 
@@ -872,10 +873,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             String url = AppPreference.getInstance().getPrefrence("URL_Session");
             String mUrl = url + "Session/Delete_LoggedInUser";
 
-            // Sent without the loader. The same cleanup runs on a response, on a network error and
-            // if building or sending the request throws; the three copies must stay in step. With
-            // no connection hitVolleyRequest returns before queuing, no listener runs, and none of
-            // this cleanup happens.
+            // Sent without the loader. The same cleanup runs on a response, on a network error,
+            // with no connection and if building or sending the request throws; the copies must
+            // stay in step. With no connection hitVolleyRequest returns before queuing and no
+            // listener runs, so clearLocalSession does the cleanup.
+            boolean isOffline = !Utils.isInternetConnected(this);
             hitVolleyRequest(new CustomJSONObjectRequest(Request.Method.POST, mUrl,
                     new JSONObject(), new Response.Listener<JSONObject>() {
                 @Override
@@ -921,6 +923,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     EvnoDexApplication.mBackgroundSyncResponse = null;
                 }
             }), TAG, false);
+            if (isOffline) {
+                clearLocalSession();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             // Same cleanup as in both listeners, for the case where the request could not be built
@@ -938,6 +943,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    private void clearLocalSession() {
+        AppPreference.getInstance().setPrefrence("key_session_token", "");
+        AppPreference.getInstance().removePreference("key_ad_enabled");
+        AppPreference.getInstance().setPrefrenceBooleanForService("key_is_scan_enabled", false);
+        AppPreference.getInstance().setPrefrence("key_islogin", "key_no");
+        AppPreference.getInstance().setPreferenceBoolean("key_has_fetched_prop_image", false);
+        android.database.sqlite.SQLiteDatabase adapter = DBAdapter.openDataBase();
+        DBHelper.removeSavedFiltersFromDB(adapter);
+        EvnoDexApplication.mGeneralSettingsModel = null;
+        EvnoDexApplication.mBackgroundSyncResponse = null;
     }
 
     private void stopCoreService() {
