@@ -183,6 +183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private TextView mTxtPropertyName;
     private View jobConsoleSL, newJobSL, newGlitchSL, minibarPostSL, minibarMyLogsSL;
     private AssetFileDescriptor afd;
+    private MediaPlayer tonePreviewPlayer;
     private MessagingAdapter messagingAdapter;
     private ToneModel selectedToneModel;
     private TextView txtBadgeCount;
@@ -1171,9 +1172,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 saveSwitchesState();
                 displayNotificationList();
 
-                if (selectedToneModel != null) {
-                    updateStaffSettingsForApp();
-                }
+                updateStaffSettingsForApp();
 
                 mViewNotification.setVisibility(View.VISIBLE);
                 mViewSettings.setVisibility(View.GONE);
@@ -1224,8 +1223,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Sends the tone and the two server-side switches. A switch flag is set to 1 only when
-     * checked, otherwise it keeps the request's default. The vibration switch stays local. The
-     * caller guarantees selectedToneModel is non-null.
+     * checked, otherwise it keeps the request's default. The vibration switch stays local. Without
+     * a selected tone, the stored tone name is sent.
      */
     private void updateStaffSettingsForApp() {
         UpdateNotificationSettingsRequest updateNotificationSettingsRequest = new UpdateNotificationSettingsRequest();
@@ -1238,7 +1237,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // The server expects the file name, so the extension is appended; for example, "chord" is
         // sent as "chord.mp3".
-        updateNotificationSettingsRequest.setNotificationTone(selectedToneModel.getName() + ".mp3");
+        final ToneModel toneModel = selectedToneModel;
+        String toneName = toneModel != null ? toneModel.getName() : AppPreference.getInstance().getPrefrence("key_notification_tone_name");
+        updateNotificationSettingsRequest.setNotificationTone(toneName + ".mp3");
         try {
             JSONObject obj = new JSONObject(new Gson().toJson(updateNotificationSettingsRequest));
             String url = AppPreference.getInstance().getPrefrence("URL_Users") + "Staff/UpdateStaff_Settings";
@@ -1248,9 +1249,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     BaseResponse baseResponse = new Gson().fromJson(response.toString(), BaseResponse.class);
                     // The tone preferences were already saved locally before this call; a success
                     // writes the same values again.
-                    if (isResponseSuccess(baseResponse)) {
-                        AppPreference.getInstance().setPrefrence("key_notification_tone_name", selectedToneModel.getName());
-                        AppPreference.getInstance().setPrefrence("key_notification_tone_path", selectedToneModel.getPath());
+                    if (isResponseSuccess(baseResponse) && toneModel != null) {
+                        AppPreference.getInstance().setPrefrence("key_notification_tone_name", toneModel.getName());
+                        AppPreference.getInstance().setPrefrence("key_notification_tone_path", toneModel.getPath());
                     }
                 }
             },
@@ -1285,11 +1286,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             UpdateNotificationSettingsRequest settingsRequest = baseResponse.getResult();
                             // An empty tone from the server keeps the locally stored tone.
                             if (!TextUtils.isEmpty(settingsRequest.getNotificationTone())) {
-                                AppPreference.getInstance().setPrefrence("key_notification_tone_name", settingsRequest.getNotificationTone());
-                                // The server tone value is used as-is for the name, and the asset
-                                // path is "raw/" plus that value. For example, "chord.mp3" gives
-                                // "raw/chord.mp3".
-                                String toneModelPath = "raw/" + Utils.getNonNullString(settingsRequest.getNotificationTone());
+                                String toneName = settingsRequest.getNotificationTone();
+                                if (toneName.toLowerCase().endsWith(".mp3")) {
+                                    toneName = toneName.substring(0, toneName.length() - ".mp3".length());
+                                }
+                                AppPreference.getInstance().setPrefrence("key_notification_tone_name", toneName);
+                                // The name is stored without the ".mp3" extension, and the asset
+                                // path is "raw/" plus the name and extension. For example,
+                                // "chord.mp3" gives "chord" and "raw/chord.mp3"; "default" plays
+                                // "raw/apex.mp3".
+                                String toneModelPath = "raw/" + ("default".equalsIgnoreCase(toneName) ? "apex" : toneName) + ".mp3";
                                 AppPreference.getInstance().setPrefrence("key_notification_tone_path", toneModelPath);
                             }
                             // A server value of 1 maps to "key_yes"; any other value maps to
@@ -1498,7 +1504,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // One player serves every preview in this list. reset() before each new source lets a new
         // tap replace the preview still playing. If playback fails, the tap is still recorded as
         // the selection.
+        if (tonePreviewPlayer != null) {
+            tonePreviewPlayer.release();
+        }
         final MediaPlayer player = new MediaPlayer();
+        tonePreviewPlayer = player;
         mListViewTones.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
@@ -1510,6 +1520,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     player.reset();
                     player.setDataSource(afd.getFileDescriptor(),
                             afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     player.prepare();
                     player.start();
                 } catch (Exception e) {
@@ -2065,7 +2076,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     handleGenericVolleyErrors(error);
-                    doLogout();
+                    if (forLogout)
+                        doLogout();
                 }
             }), TAG, true);
         } catch (Exception e) {
@@ -2100,7 +2112,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                     && currentFragment == mHomeFragment) {
                                 manageShiftButtonUI(false);
                             } else {
-                                manageShiftButtonUI(true);
+                                manageShiftButtonUI(isItSet);
                             }
                         }
                     }
@@ -2302,6 +2314,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 player.reset();
                 player.setDataSource(descriptor.getFileDescriptor(),
                         descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 player.prepare();
                 player.start();
             }
@@ -2417,6 +2436,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             disconnectSocketConnections();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        }
+        if (tonePreviewPlayer != null) {
+            tonePreviewPlayer.release();
+            tonePreviewPlayer = null;
         }
         super.onDestroy();
     }
@@ -2620,14 +2643,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token"))) {
                 if (!isSessionBroadcastRegistered) {
                     isSessionBroadcastRegistered = true;
-                    registerReceiver(sessionUpdateReceiver, new IntentFilter("android.intent.signalr.session"), Context.RECEIVER_EXPORTED);
+                    registerReceiver(sessionUpdateReceiver, new IntentFilter("android.intent.signalr.session"), Context.RECEIVER_NOT_EXPORTED);
                 }
             }
 
             if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token"))) {
                 if (!isMessageBroadcastRegistered) {
                     isMessageBroadcastRegistered = true;
-                    registerReceiver(messageUpdateReceiver, new IntentFilter("android.intent.signalr.message"), Context.RECEIVER_EXPORTED);
+                    registerReceiver(messageUpdateReceiver, new IntentFilter("android.intent.signalr.message"), Context.RECEIVER_NOT_EXPORTED);
                 }
             }
         } catch (Exception e) {
@@ -2929,7 +2952,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 // and later pages append to it. A null result from the wrapper
                                 // leaves the current list untouched. The adapter is then pointed
                                 // at whichever list object is current.
-                                if (HomeActivity.notificationModelList == null || pageNumberMessaging == 1) {
+                                if (HomeActivity.notificationModelList == null || pageNo == 1) {
                                     HomeActivity.notificationModelList = Collections.synchronizedList(new ArrayList<NotificationModel>());
                                 }
 
