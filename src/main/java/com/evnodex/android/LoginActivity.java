@@ -381,6 +381,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         if (!isFound) {
             mLayoutUserBoarding.setVisibility(View.VISIBLE);
+            Set<String> seenSet = set == null ? new HashSet<String>() : new HashSet<>(set);
+            seenSet.add(mEdtUsername.getText().toString().trim());
+            AppPreference.getInstance().setPreferenceSet("user_logged_in_list", seenSet);
         }
         viewFlipper.startFlipping();
         mLayoutProgressDialog.setClickable(true);
@@ -591,6 +594,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             LoginResponseHandler.handlePreAuthResponse(authenticationResponse, LoginActivity.this);
                             if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_mobile_url")) && !TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_html_url"))) {
                                 getAPIEndpoints();
+                            } else {
+                                dismissLoginProgressDialog();
                             }
                         } else {
                             hideLoaderScreen();
@@ -1023,10 +1028,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     KcLogUtils.logMessage(TAG, Utils.getNonNullString(ex.getMessage()));
-                    return "S";
+                    return "F";
                 }
             } else {
-                hideLoaderScreen();
                 return "F";
             }
             return "S";
@@ -1036,6 +1040,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         protected void onPostExecute(String status) {
             if (Utils.getNonNullString(status).equalsIgnoreCase("F")) {
                 showGenericErrorToast();
+                hideLoaderScreen();
+                return;
             }
             KcLogUtils.logMessage(TAG, "Master DB Task : omPostExecute");
             super.onPostExecute(status);
@@ -1355,12 +1361,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     ((Button) rootView.findViewById(R.id.btn_done1)).setText(Utils.getNonNullString(Constant.LabelMap.get("BTN_SKIP_ONB")));
-                    Set<String> set = AppPreference.getInstance().getPreferenceSet("user_logged_in_list", null);
-                    if (set == null) {
-                        set = new HashSet<>();
-                    }
-                    set.add(mEdtUsername.getText().toString().trim());
-                    AppPreference.getInstance().setPreferenceSet("user_logged_in_list", set);
                     if (rootView.findViewById(R.id.btn_done1) != null) {
                         rootView.findViewById(R.id.btn_done1).setOnClickListener(new View.OnClickListener() {
                             @Override
