@@ -348,6 +348,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             if(numClicks>10)
             {
+                numClicks=0;
                 scanStartTime=System.currentTimeMillis();
                 initiateQRCodeScan();
             }
