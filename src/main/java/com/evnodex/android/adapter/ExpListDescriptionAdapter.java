@@ -277,6 +277,10 @@ public class ExpListDescriptionAdapter extends BaseExpandableListAdapter {
 			}
 
 		}
+		else
+		{
+			rlIvLeft.setVisibility(View.GONE);
+		}
 
 		Log.i("ExpListDesAdapter", "Item name=> " + group.getDescription() + "and category=> " + group.getIsKMTCategory());
 
