@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.evnodex.android.R;
 import com.evnodex.android.apiresponse.TsCall;
 import com.evnodex.android.fragment.MyJobTabFragment;
+import com.evnodex.android.general.Utils;
 import com.evnodex.android.general.IPaginator;
 import com.evnodex.android.model.PropertyModel;
 
@@ -147,10 +148,10 @@ public class ExpListMyJobAdapter extends BaseExpandableListAdapter {
         }
 
 
-        // Needs a non-empty status code, since substring(0, 1) throws on "". Example: status
+        // A null or empty status code leaves the first part blank. Example: status
         // "Open", call "123", guest "Ann", description "Leak" gives "O-123-G Leak". With no guest
         // it gives "O-123-S Leak".
-        tv_call_status.setText(tsCallData.getStatusCode().substring(0, 1) + "-" +
+        tv_call_status.setText((TextUtils.isEmpty(tsCallData.getStatusCode()) ? "" : tsCallData.getStatusCode().substring(0, 1)) + "-" +
                 tsCallData.getCallNumberToDisplay() + "-" +
                 ( (tsCallData.getGuestName() == null || "".equalsIgnoreCase(tsCallData.getGuestName())) ? "S" : "G" )
                 + " " + tsCallData.getCallDescription());
@@ -165,7 +166,7 @@ public class ExpListMyJobAdapter extends BaseExpandableListAdapter {
 
         // Attachment count and escalation level must be integer strings. parseInt throws
         // NumberFormatException on null or non-numeric text.
-        if (Integer.parseInt(tsCallData.getAttachmentCount()) > 0) {
+        if (Integer.parseInt(Utils.getNonNullIntegerString(tsCallData.getAttachmentCount())) > 0) {
             attachmentCount.setAlpha(1.0f);
         } else {
             attachmentCount.setAlpha(0.3f);
