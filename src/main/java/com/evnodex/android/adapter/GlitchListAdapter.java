@@ -101,7 +101,7 @@ public class GlitchListAdapter extends BaseAdapter
 			
 			
 			// Source is matched case-insensitively against LabelMap labels. If none matches, the
-			// icon is left as it was.
+			// icon is cleared.
 			if (Utils.getNonNullString(lstGlitchResponses.get(position).getSource()).equalsIgnoreCase(Constant.LabelMap
 					.get(
 					"GLITCH_VISITOR")))
@@ -128,6 +128,9 @@ public class GlitchListAdapter extends BaseAdapter
 			{
 
 				holder.ivGuestType.setImageResource(R.drawable.staff_glitch);
+			} else
+			{
+				holder.ivGuestType.setImageDrawable(null);
 			}
 			// A non-empty guest id overrides the source-based icon with the guest icon.
 			if(!TextUtils.isEmpty(lstGlitchResponses.get(position).getGuestId())){
