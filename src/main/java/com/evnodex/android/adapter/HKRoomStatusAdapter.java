@@ -245,9 +245,9 @@ public class HKRoomStatusAdapter extends BaseAdapter implements Filterable {
 								.toLowerCase()
 								.contains(
 										constraint.toString().toLowerCase())
-								|| filteredroomGuestList
+								|| Utils.getNonNullString(filteredroomGuestList
 										.get(i)
-										.getLocationName()
+										.getLocationName())
 										.toLowerCase()
 										.contains(
 												constraint.toString()
@@ -255,9 +255,9 @@ public class HKRoomStatusAdapter extends BaseAdapter implements Filterable {
 							tempList.add(filteredroomGuestList.get(i));
 						}
 					} else {
-						if (filteredroomGuestList
+						if (Utils.getNonNullString(filteredroomGuestList
 								.get(i)
-								.getLocationName()
+								.getLocationName())
 								.toLowerCase()
 								.contains(
 										constraint.toString().toLowerCase()))
