@@ -79,6 +79,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         holder.label.setText(mDataset.get(position).getGlitchNumber()
                 + " - " + mDataset.get(position).getGlitchDesc());
 
+        if(mDataset.get(position).isStatus()){
+            holder.ivCheck.setVisibility(View.VISIBLE);
+            holder.ivCheck.setColorFilter(ctx.getResources().getColor(R.color.greenPrimary));
+        }else{
+            holder.ivCheck.setVisibility(View.INVISIBLE);
+        }
 
         try {
             // An ISO "T" separator is replaced with a space so originalFormat can parse it. The
@@ -89,21 +95,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
             }
 
             // If parsing the time or the offset throws, the rest of this block is skipped. The
-            // time text and check icon are then not updated for this row.
+            // time text is then cleared for this row.
             Date raw_date = originalFormat.parse(mDataset.get(position).getGlitchLogTime());
             // time_offset is read as minutes. For example "330" adds 19,800,000 ms.
             Date date = addMinutesToDate(Integer.parseInt(EvnoDexApplication.time_offset), raw_date);
             String todayAsString = targetFormat.format(date);
 
             holder.dateTime.setText(todayAsString);
-
-            if(mDataset.get(position).isStatus()){
-                holder.ivCheck.setVisibility(View.VISIBLE);
-                holder.ivCheck.setColorFilter(ctx.getResources().getColor(R.color.greenPrimary));
-            }else{
-                holder.ivCheck.setVisibility(View.INVISIBLE);
-            }
         } catch (Exception e) {
+            holder.dateTime.setText("");
         }
 
     }
