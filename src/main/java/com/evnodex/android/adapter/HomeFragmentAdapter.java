@@ -81,10 +81,11 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
             holder.ivHome.setImageResource(R.drawable.home_shift);
         }
 
-        // Only glitch console and my jobs tiles show a badge. Any other type with a positive count
-        // returns here, which skips the badge visibility and the click listener below. Code added
-        // after this block must account for that early return.
-        if (items.get(position).getCount() > 0) {
+        // Only glitch console and my jobs tiles show a badge. Any other type goes to the else
+        // branch below, which hides the badge.
+        if (items.get(position).getCount() > 0
+                && (items.get(position).getHomeFragmentType().equals(Constant.HomeFragmentType.TYPE_GLITCH_CONSOLE)
+                || items.get(position).getHomeFragmentType().equals(Constant.HomeFragmentType.TYPE_MY_JOBS))) {
             if (items.get(position).getHomeFragmentType().equals(Constant.HomeFragmentType.TYPE_GLITCH_CONSOLE))
                 holder.tvCount.setBackgroundResource(R.drawable.bg_red_circular_glitch);
             else if (items.get(position).getHomeFragmentType().equals(Constant.HomeFragmentType.TYPE_MY_JOBS))
@@ -100,7 +101,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<HomeFragmentAdapte
                 holder.tvCount.setText(items.get(position).getCount() + "");
             }
         } else {
-            // A count of zero or below hides the badge.
+            // A count of zero or below, or a type without a badge, hides the badge.
             holder.tvCount.setVisibility(View.GONE);
         }
 
