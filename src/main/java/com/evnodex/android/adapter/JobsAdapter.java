@@ -67,7 +67,7 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder> im
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_newer, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_newer, parent, false);
         return new ViewHolder(view);
     }
 
