@@ -95,13 +95,15 @@ public class LocationWithGuestAdapter extends BaseAdapter {
                     Date date1 = originalFormat.parse(locationGuestModels.get(position).getDepartureTime());
                     // time_offset is in minutes and is added to both times; for example, "330"
                     // turns 10:00:00 into 15:30. A parse failure or a non-numeric offset is
-                    // caught, and the date view keeps its earlier text.
+                    // caught, and the date view is cleared and hidden.
                     Date date2 = addMinutesToDate(Integer.parseInt(EvnoDexApplication.time_offset), date);
                     Date date3 = addMinutesToDate(Integer.parseInt(EvnoDexApplication.time_offset), date1);
                     holder.tv_date.setText(targetFormat.format(date2) + " - " + targetFormat.format(date3));
                     holder.tv_date.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.tv_date.setText("");
+                    holder.tv_date.setVisibility(View.GONE);
                 }
                 holder.tv_item2.setVisibility(View.VISIBLE);
                 holder.tv_item.setVisibility(View.GONE);
