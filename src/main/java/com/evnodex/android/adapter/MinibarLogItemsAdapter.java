@@ -2,6 +2,7 @@ package com.evnodex.android.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -38,6 +39,7 @@ public class MinibarLogItemsAdapter extends RecyclerView.Adapter<MinibarLogItems
         public TextView staffName, amount, time, quantity, tvRemarks;
         public ImageView statusImage, statusImageHalf;
         public RelativeLayout rlRemarks;
+        public ColorStateList quantityTextColors;
 
         public View view;
 
@@ -49,6 +51,7 @@ public class MinibarLogItemsAdapter extends RecyclerView.Adapter<MinibarLogItems
             amount = (TextView) v.findViewById(R.id.amount);
             time = (TextView) v.findViewById(R.id.time);
             quantity = (TextView) v.findViewById(R.id.quantity);
+            quantityTextColors = quantity.getTextColors();
             statusImage = (ImageView) v.findViewById(R.id.statusImage);
             statusImageHalf = (ImageView) v.findViewById(R.id.statusImageHalf);
             rlRemarks = (RelativeLayout) v.findViewById(R.id.rlRemarks);
@@ -112,6 +115,7 @@ public class MinibarLogItemsAdapter extends RecyclerView.Adapter<MinibarLogItems
                 // "-12.50".
                 mHolder.amount.setText(currencySymbol + " " + String.format("%.2f", Double.parseDouble(itemsList.get(position).getTotalAmount())));
             } else {
+                mHolder.quantity.setTextColor(mHolder.quantityTextColors);
                 mHolder.quantity.setText("x" + itemsList.get(position).getTotalQuantity());
                 mHolder.amount.setText(currencySymbol + " " + String.format("%.2f", Double.parseDouble(itemsList.get(position).getTotalAmount())));
             }
