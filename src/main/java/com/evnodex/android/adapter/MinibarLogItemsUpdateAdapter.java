@@ -131,18 +131,18 @@ public class MinibarLogItemsUpdateAdapter extends RecyclerView.Adapter<MinibarLo
             mHolder.minusImage.setBackgroundResource(R.drawable.decrement_icon_disabled);
             mHolder.plusImage.setBackgroundResource(R.drawable.increment_icon_disabled);
         } else {
-            if (TextUtils.isEmpty(mHolder.itemCount.getText())) {
-                if (!mHolder.itemCount.getText().equals("x" + 0))
-                    mHolder.itemCount.setText("x" + 0);
+            int voidCount = Utils.convertIntToint(minibarVoidQuanities.get(minibarItemModels.get(position).getId()));
+            if (!TextUtils.equals(mHolder.itemCount.getText(), "x" + voidCount)) {
+                mHolder.itemCount.setText("x" + voidCount);
             }
 
             mHolder.itemCount.setTextColor(activity.getResources().getColor(R.color.red));
             mHolder.itemOriginalCount.setVisibility(View.VISIBLE);
             mHolder.itemOriginalCount.setText("x" + minibarItemModels.get(position).getQuantity());
-            mHolder.itemOriginalCount.setTag(minibarVoidQuanities.get(position));
+            mHolder.itemOriginalCount.setTag(minibarVoidQuanities.get(minibarItemModels.get(position).getId()));
             mHolder.itemOriginalCount.setTextColor(activity.getResources().getColor(R.color.grey_dark_text));
 
-            mHolder.minusImage.setBackgroundResource(R.drawable.decrement_icon_disabled);
+            mHolder.minusImage.setBackgroundResource(voidCount > 0 ? R.drawable.decrement_icon : R.drawable.decrement_icon_disabled);
             mHolder.plusImage.setBackgroundResource(R.drawable.increment_icon);
 
             mHolder.minusImage.setOnClickListener(new View.OnClickListener() {
