@@ -14,6 +14,7 @@ import com.evnodex.android.general.Utils;
 import com.evnodex.android.model.CustomLinearLayoutManager;
 import com.evnodex.android.model.MinibarChequeItem;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -67,10 +68,13 @@ public class MinibarLogsAdapter extends RecyclerView.Adapter<MinibarLogsAdapter.
             }
             holder.consumptionDate.setText(Utils.getNonNullString(consumptionDate));
             // Lists that are not my postings are shown in reverse stored order. The reverse is
-            // done in place on the list held in the map.
-            if (!isMyPostings)
-                Collections.reverse(entry.getValue());
-            MinibarLogItemsAdapter minibarLogItemsAdapter = new MinibarLogItemsAdapter(entry.getValue(), activity, isMyPostings);
+            // done on a copy, so the list held in the map keeps its stored order.
+            List<MinibarChequeItem> items = entry.getValue();
+            if (!isMyPostings) {
+                items = new ArrayList<>(items);
+                Collections.reverse(items);
+            }
+            MinibarLogItemsAdapter minibarLogItemsAdapter = new MinibarLogItemsAdapter(items, activity, isMyPostings);
             holder.ConsumptionItems.setAdapter(minibarLogItemsAdapter);
             holder.ConsumptionItems.setHasFixedSize(true);
             holder.ConsumptionItems.setLayoutManager(new CustomLinearLayoutManager(activity));
