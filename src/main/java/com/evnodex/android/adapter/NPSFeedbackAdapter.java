@@ -29,7 +29,7 @@ public class NPSFeedbackAdapter extends RecyclerView.Adapter<NPSFeedbackAdapter.
     @Override
     public NPSFeedbackAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
 
@@ -39,6 +39,8 @@ public class NPSFeedbackAdapter extends RecyclerView.Adapter<NPSFeedbackAdapter.
     public void onBindViewHolder(NPSFeedbackAdapter.ViewHolder holder, final int position) {
 
         holder.question.setText(feedbackModels.get(position).getQuestionName());
+        holder.ratingBar.setOnRatingBarChangeListener(null);
+        holder.ratingBar.setRating(feedbackModels.get(position).getRating());
         // The listener captures the position bound here and stores each rating change on that
         // model, so the list holds the answers.
         holder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
