@@ -41,7 +41,7 @@ public class PropertyDataAdapter extends RecyclerView.Adapter<PropertyDataAdapte
     @Override
     public PropertyDataAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_tick_divider, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_tick_divider, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
 
@@ -102,7 +102,7 @@ public class PropertyDataAdapter extends RecyclerView.Adapter<PropertyDataAdapte
                 List<PropertyRecyclerViewModel> tempList=new ArrayList<PropertyRecyclerViewModel>();
                 // case-insensitive match on the property description
                 for(int i=0;i<filteredpropertyList.size();i++){
-                    if(filteredpropertyList.get(i).getDescription().toLowerCase().contains(constraint.toString().toLowerCase()) ){
+                    if(Utils.getNonNullString(filteredpropertyList.get(i).getDescription()).toLowerCase().contains(constraint.toString().toLowerCase()) ){
                         tempList.add(filteredpropertyList.get(i));
                     }
                 }
