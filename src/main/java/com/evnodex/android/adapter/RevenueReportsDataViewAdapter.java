@@ -75,11 +75,13 @@ public class RevenueReportsDataViewAdapter extends BaseAdapter {
             holder.tv_adr.setText(""+(double)Math.round(Double.parseDouble(revenueList.get(position).getAdrValue())*100)/100);
         }
         catch (Exception e){
+            holder.tv_adr.setText("");
         }
         try {
             holder.tv_revpar.setText(""+(double)Math.round(Double.parseDouble(revenueList.get(position).getParValue())*100)/100);
         }
         catch (Exception e){
+            holder.tv_revpar.setText("");
         }
         try {
             // For example, 45.678 shows as "45.68%".
@@ -88,12 +90,14 @@ public class RevenueReportsDataViewAdapter extends BaseAdapter {
             holder.tv_occ.setText(Utils.getNonNullString(occ) + "%");
         }
         catch (Exception e){
+            holder.tv_occ.setText("");
         }
         try {
             // Shown in thousands with one decimal; for example, 12345 becomes 12.345 and shows as
             // "12.3K".
             holder.tv_roomrev.setText(""+DecimalUtils.round(Double.parseDouble(revenueList.get(position).getRoomRev())/1000, 1)+"K");
         }catch (Exception e){
+            holder.tv_roomrev.setText("");
         }
 
         try {
