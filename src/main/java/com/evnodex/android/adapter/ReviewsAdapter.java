@@ -97,7 +97,13 @@ public class ReviewsAdapter extends BaseAdapter {
      */
     private void setImage(String base64Src, ViewHolder holder){
 
-        byte[] decodedBytes = Base64.decode(base64Src,0);
+        byte[] decodedBytes;
+        try {
+            decodedBytes = Base64.decode(base64Src,0);
+        } catch (IllegalArgumentException e) {
+            holder.select_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_trip_advisor_logo));
+            return;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
