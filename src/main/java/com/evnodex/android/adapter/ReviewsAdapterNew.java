@@ -38,7 +38,7 @@ public class ReviewsAdapterNew extends RecyclerView.Adapter<ReviewsAdapterNew.Vi
                                                            int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_review, null);
+                .inflate(R.layout.item_review, parent, false);
 
 
         return new ViewHolder(v);
@@ -63,13 +63,15 @@ public class ReviewsAdapterNew extends RecyclerView.Adapter<ReviewsAdapterNew.Vi
             holder.rating.setText("* * * * *");
         }
         holder.source.setText((reviewlist.get(position).getSource()));
-        // Source names match case-insensitively. Other sources leave sourceImg unchanged.
+        // Source names match case-insensitively. Other sources clear sourceImg.
         if("Booking".equalsIgnoreCase(reviewlist.get(position).getSource())){
             holder.sourceImg.setImageResource(R.drawable.booking);
         }else if("Zomato".equalsIgnoreCase(reviewlist.get(position).getSource())){
             holder.sourceImg.setImageResource(R.drawable.zomato);
         }else if("TripAdvisor".equalsIgnoreCase(reviewlist.get(position).getSource())){
             holder.sourceImg.setImageResource(R.drawable.trip_advisor);
+        }else {
+            holder.sourceImg.setImageDrawable(null);
         }
 
         // Math.random() is in [0,1), so value*3+1 is in [1,4) and truncates to 1, 2 or 3. The icon
