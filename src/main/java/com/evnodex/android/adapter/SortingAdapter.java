@@ -33,9 +33,7 @@ public class SortingAdapter extends RecyclerView.Adapter<SortingAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent and no explicit layout params, so the XML root's layout
-        // attributes are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sort_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sort_item, parent, false);
         return new ViewHolder(v);
     }
 
@@ -53,8 +51,7 @@ public class SortingAdapter extends RecyclerView.Adapter<SortingAdapter.ViewHold
         // A null entry binds nothing, so its holder keeps whatever it last showed.
         if (sortConsoleItem == null) return;
         holder.tvDisplayText.setText(Utils.getNonNullString(sortConsoleItem.getDisplayText()));
-        // Icons are set only for the selected item; an unselected row leaves the holder's current
-        // images unchanged.
+        // The selected item shows its direction; an unselected row shows both unselected icons.
         if (sortConsoleItem.isSelected()) {
             if (sortConsoleItem.isAsc()) {
                 holder.ivAsc.setImageResource(R.drawable.asc_sel);
@@ -64,6 +61,9 @@ public class SortingAdapter extends RecyclerView.Adapter<SortingAdapter.ViewHold
                 holder.ivAsc.setImageResource(R.drawable.asc_unsel);
             }
 
+        } else {
+            holder.ivAsc.setImageResource(R.drawable.asc_unsel);
+            holder.ivDesc.setImageResource(R.drawable.desc_unsel);
         }
         holder.ivDesc.setColorFilter(color);
         holder.ivAsc.setColorFilter(color);
