@@ -68,10 +68,11 @@ public class TracesAdapter extends RecyclerView.Adapter<TracesAdapter.TracesView
             tracesDescr.setText(Utils.getNonNullString(trace.getTraceText()));
             tracesTitle.setText(Utils.getNonNullString(trace.getTraceDepartment()));
             // Converts server time to local device time, then drops the time part. On any
-            // exception the date view keeps its previous text.
+            // exception the date view is cleared.
             try {
                 tracesDate.setText(TimeUtils.removeTimeFromDate(TimeUtils.convertServerTimeToLocalDeviceTimeInKCFormat(Utils.getNonNullString(trace.getTraceDate()))));
             } catch (Exception e) {
+                tracesDate.setText("");
                 e.printStackTrace();
             }
         }
