@@ -23,8 +23,8 @@ public class GlitchConsoleSearchRequest extends BasePaginationRequest {
     private Integer Status;
     /**
      * HasInvestigation and HasRecovery are boxed Boolean fields, but their getters return a
-     * primitive boolean. Calling isHasInvestigation or isHasRecovery before the matching setter
-     * unboxes null and throws NullPointerException. The setters take a primitive, so once set,
+     * primitive boolean. Before the matching setter is called, isHasInvestigation and isHasRecovery
+     * return false. The setters take a primitive, so once set,
      * neither field can be returned to null through them.
      */
     private Boolean HasInvestigation;
@@ -140,7 +140,7 @@ public class GlitchConsoleSearchRequest extends BasePaginationRequest {
     }
 
     public boolean isHasInvestigation() {
-        return HasInvestigation;
+        return Boolean.TRUE.equals(HasInvestigation);
     }
 
     public void setHasInvestigation(boolean hasInvestigation) {
@@ -148,7 +148,7 @@ public class GlitchConsoleSearchRequest extends BasePaginationRequest {
     }
 
     public boolean isHasRecovery() {
-        return HasRecovery;
+        return Boolean.TRUE.equals(HasRecovery);
     }
 
     public void setHasRecovery(boolean hasRecovery) {
