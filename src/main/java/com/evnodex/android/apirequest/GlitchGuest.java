@@ -1,8 +1,13 @@
 package com.evnodex.android.apirequest;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -473,6 +478,41 @@ public class GlitchGuest implements Serializable {
 
     public void setJobTitle(String jobTitle) {
         this.JobTitle = jobTitle;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject extended = GuestDataExtended;
+        JSONObject text1 = MultilingualText1;
+        JSONObject text2 = MultilingualText2;
+        GuestDataExtended = null;
+        MultilingualText1 = null;
+        MultilingualText2 = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            GuestDataExtended = extended;
+            MultilingualText1 = text1;
+            MultilingualText2 = text2;
+        }
+        out.writeObject(extended == null ? null : extended.toString());
+        out.writeObject(text1 == null ? null : text1.toString());
+        out.writeObject(text2 == null ? null : text2.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        GuestDataExtended = toJson((String) in.readObject());
+        MultilingualText1 = toJson((String) in.readObject());
+        MultilingualText2 = toJson((String) in.readObject());
+    }
+
+    private static JSONObject toJson(String text) throws IOException {
+        if (text == null) return null;
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
 
