@@ -261,9 +261,9 @@ public class NewComplainRequest implements Serializable {
         this.LocationId = complain.getLocationId();
         this.RequestedByGuestId = complain.getRequestedByGuestId();
         this.CategoryId = complain.getCategoryId();
-        // Throws NullPointerException if the source never had IsGuestCall set. The fields above
-        // are then already overwritten and the rest keep their old values.
-        this.IsGuestCall = complain.getIsGuestCall();
+        // Read from the field rather than the getter, so a source that never had IsGuestCall set
+        // passes its null value through and the remaining fields are still copied.
+        this.IsGuestCall = complain.IsGuestCall;
         this.ClosedReasonCode = complain.getClosedReasonCode();
         this.CurrentStatus = complain.getCurrentStatus();
         this.ReopenTime = complain.getReopenTime();
