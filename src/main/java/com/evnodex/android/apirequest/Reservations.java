@@ -2,9 +2,15 @@ package com.evnodex.android.apirequest;
 
 import com.evnodex.android.apiresponse.TagStaffs;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -360,6 +366,34 @@ public class Reservations implements Serializable {
 
     public void setReservationDataExtended(JSONObject reservationDataExtended) {
         ReservationDataExtended = reservationDataExtended;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject extended = ReservationDataExtended;
+        ReservationDataExtended = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            ReservationDataExtended = extended;
+        }
+        out.writeObject(extended == null ? null : extended.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String extended;
+        try {
+            extended = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            extended = null;
+        }
+        if (extended != null) {
+            try {
+                ReservationDataExtended = new JSONObject(extended);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
+        }
     }
 
     public String getVIPCode() {
