@@ -1,8 +1,14 @@
 package com.evnodex.android.apiresponse;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -196,6 +202,43 @@ public class Glitch implements Serializable {
 
     public void setDisplayOrder(String displayOrder) {
         DisplayOrder = displayOrder;
+    }
+
+    /**
+     * JSONObject is not Serializable, so the two multilingual texts are written as JSON text
+     * after the default fields.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject text1 = MultilingualText1;
+        JSONObject text2 = MultilingualText2;
+        MultilingualText1 = null;
+        MultilingualText2 = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            MultilingualText1 = text1;
+            MultilingualText2 = text2;
+        }
+        out.writeObject(text1 == null ? null : text1.toString());
+        out.writeObject(text2 == null ? null : text2.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            MultilingualText1 = toJson((String) in.readObject());
+            MultilingualText2 = toJson((String) in.readObject());
+        } catch (OptionalDataException e) {
+            // Data written by the earlier form of this class carries no texts after the fields.
+        }
+    }
+
+    private static JSONObject toJson(String text) throws InvalidObjectException {
+        try {
+            return text == null ? null : new JSONObject(text);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
 
