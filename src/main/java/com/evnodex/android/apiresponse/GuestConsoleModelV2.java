@@ -177,7 +177,7 @@ public class GuestConsoleModelV2 {
     }
 
     public int getPax() {
-        return Pax;
+        return Pax == null ? 0 : Pax;
     }
 
     /**
