@@ -1,10 +1,12 @@
 package com.evnodex.android.apiresponse;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, unlike most classes here. The three ids are boxed, so any of them may be null
+ * Serializable, like most classes here. The three ids are boxed, so any of them may be null
  * when absent from the data.
  */
-public class GuestPrefrence {
+public class GuestPrefrence implements Serializable {
     private String  CallDescription;
     private Integer CallDescriptionId;
     private Integer CallCategoryId;
