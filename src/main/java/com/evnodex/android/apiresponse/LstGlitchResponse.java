@@ -1,8 +1,14 @@
 package com.evnodex.android.apiresponse;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -383,6 +389,40 @@ public class LstGlitchResponse implements Serializable {
     public void setDuplCall(boolean duplCall)
     {
         isDuplCall = duplCall;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JSONObject text1 = MultilingualText1;
+        JSONObject text2 = MultilingualText2;
+        MultilingualText1 = null;
+        MultilingualText2 = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            MultilingualText1 = text1;
+            MultilingualText2 = text2;
+        }
+        out.writeObject(text1 == null ? null : text1.toString());
+        out.writeObject(text2 == null ? null : text2.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            MultilingualText1 = toJson(in.readObject());
+            MultilingualText2 = toJson(in.readObject());
+        } catch (OptionalDataException e) {
+            if (!e.eof) throw e;
+        }
+    }
+
+    private static JSONObject toJson(Object text) throws InvalidObjectException {
+        if (text == null) return null;
+        try {
+            return new JSONObject((String) text);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
 }
