@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class CircularTextView extends AppCompatTextView {
     private float strokeWidth;
+    private int appliedDiameter;
 
     public CircularTextView(Context context) {
         super(context);
@@ -41,9 +42,12 @@ public class CircularTextView extends AppCompatTextView {
         int diameter = ((h > w) ? h : w);
         int radius = diameter / 2;
 
-        // Both sides are set to the diameter so the next layout pass makes the view square.
-        this.setHeight(diameter);
-        this.setWidth(diameter);
+        // When the diameter changes, both sides are set to it so the next layout pass makes the view square.
+        if (diameter != appliedDiameter) {
+            appliedDiameter = diameter;
+            this.setHeight(diameter);
+            this.setWidth(diameter);
+        }
 
         canvas.drawCircle(radius, radius, radius, strokePaint);
         // The inner circle is inset by strokeWidth, leaving a band that wide where only the outer
