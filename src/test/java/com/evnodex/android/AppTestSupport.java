@@ -49,12 +49,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.channels.FileChannel;
-import java.nio.channels.OverlappingFileLockException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,16 +62,12 @@ import backend.Backend;
 /** The way every job test reaches its job: a new install, the stand-in, Settings, the login chain, Home. */
 public final class AppTestSupport {
 
-    /** DBAdapter opens the database by the device path /data/data/<package>/; on this host that links to the app's data folder. */
-    public static final File DATA_LINK = new File("/data/data/" + BuildConfig.APPLICATION_ID);
-    public static final File DB_FILE = new File(DATA_LINK, "databases/db_EvnoDex.sqlite");
     /** This device's ANDROID_ID, as the host would give it. */
     public static final String DEVICE_ID = "5E1F0A2B3C4D5E6F";
     public static final String[] LICENCES = {"TTN_MOB", "TTN_RRESP", "TTN_GLIT", "TTN_GUEST", "KMT_CORE"};
 
     public static Backend backend;
     private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    private static FileChannel deviceLock;
     /** The requests the app has put on its Volley queue whose answers have not yet reached their listeners. */
     private static final Set<Request<?>> unanswered = ConcurrentHashMap.newKeySet();
     /** The app's AsyncTasks begun and not yet ended; an ended task has posted its result to the main looper. */
@@ -86,25 +76,12 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** A new install's database: none yet, DBAdapter's static handles cleared, the device path on this app's data. */
+    /** A new install's database: none yet, DBAdapter's static handles cleared. */
     public static void freshDatabase() throws Exception {
         DBAdapter.closeDataBase();
         Field instance = DBAdapter.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Path link = DATA_LINK.toPath();
-        Files.createDirectories(link.getParent());
-        if (deviceLock == null) {
-            // One device path, so one test VM at a time uses it; the lock ends with the VM.
-            deviceLock = FileChannel.open(Paths.get(link + ".lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
-            try {
-                deviceLock.lock();
-            } catch (OverlappingFileLockException heldByThisVm) {
-                // Another Robolectric sandbox of this VM holds it.
-            }
-        }
-        Files.deleteIfExists(link);
-        Files.createSymbolicLink(link, Paths.get(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir));
     }
 
     /** Robolectric keeps one VM for all tests: what a new app process would start without is cleared. */

@@ -28,10 +28,11 @@ public class DBAdapter extends SQLiteOpenHelper {
     private static DBAdapter mInstance = null;
     private static Context myContext;
     /**
-     * Default path. The constructor rebuilds it from the real package name.
+     * Default path. The constructor rebuilds it from the context's database path.
      */
     private static String DB_PATH = "/data/data/com.evnodex.android/databases/";
     static SQLiteDatabase db;
+    private boolean mUpgradePending = false;
 
     /**
      * Lazily created single instance. The Context passed on the first call is kept in myContext
@@ -51,20 +52,27 @@ public class DBAdapter extends SQLiteOpenHelper {
         super(context, DB_NAME, null, DATABASE_VERSION);
 
         myContext = context;
-        DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
     }
 
     /**
      * If the file exists, opening it through the helper lets onUpgrade run when the version is
-     * older. If not, the asset is copied in. Any Exception is only printed, but the Error thrown
-     * on a failed copy is not an Exception and propagates.
+     * older. If not, the asset is copied in. Any Exception is rethrown as an IOException, and the
+     * Error thrown on a failed copy propagates too.
      */
     public void createDataBase() throws IOException, SQLiteException {
         try {
             if (checkDataBase()) {
                 SQLiteDatabase ab = this.getReadableDatabase();
                 ab.close();
+                if (mUpgradePending) {
+                    // The helper has closed the file, so it is replaced now as on a first start,
+                    // and a failed copy throws the same Error.
+                    mUpgradePending = false;
+                    myContext.deleteDatabase(DB_NAME);
+                    createDataBase();
+                }
             } else {
                 // Opening first creates the databases directory and an empty file, so
                 // FileOutputStream has a place to write. onCreate does nothing, so that file stays
@@ -81,6 +89,7 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         }catch (Exception e){
             e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
@@ -109,19 +118,25 @@ public class DBAdapter extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws IOException {
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
+        try {
+            String outFileName = DB_PATH + DB_NAME;
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
 
-        // read returns -1 at end of stream. The loop stops on any value not above zero.
-        while ((length = myInput.read(buffer)) > 0) {
+                // read returns -1 at end of stream. The loop stops on any value not above zero.
+                while ((length = myInput.read(buffer)) > 0) {
 
-            myOutput.write(buffer, 0, length);
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
         // Goes through the static handle. After the ALTER it is closed, and openDataBase reopens
         // it on the next call because isOpen is then false.
         db = openDataBase();
@@ -145,7 +160,7 @@ public class DBAdapter extends SQLiteOpenHelper {
             if (db == null || !db.isOpen()) {
                 // NO_LOCALIZED_COLLATORS skips the localized collator setup, so the copied file
                 // needs no locale metadata table.
-                db = SQLiteDatabase.openDatabase("/data/data/" + myContext.getApplicationContext().getPackageName() + "/databases/" + DB_NAME, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+                db = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
             }
             return db;
         }
@@ -181,8 +196,8 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /**
      * Clears all table data through the helper's own connection and closes the shared one. Then,
-     * on a version increase, it deletes the file and copies the asset again, including the ALTER.
-     * A failed copy is only printed, which leaves the database deleted or partial.
+     * on a version increase, it marks the file so that createDataBase deletes it and copies the
+     * asset again, including the ALTER, once the helper has closed it.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -193,19 +208,10 @@ public class DBAdapter extends SQLiteOpenHelper {
 
         if (newVersion > oldVersion) {
 
-            // deleteDatabase also removes the journal files. The explicit delete below covers a
-            // file that is still present afterwards.
-            myContext.deleteDatabase(DB_NAME);
+            // The file is still open here inside the helper's transaction, so createDataBase
+            // replaces it after the helper has closed it.
             Log.i("DbHelper class", "Calling on upgrade method");
-            try {
-                File file = new File(DB_PATH+DB_NAME);
-                if (file.exists()) {
-                    file.delete();
-                }
-                copyDataBase();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            mUpgradePending = true;
         }
 
 

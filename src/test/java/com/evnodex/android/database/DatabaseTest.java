@@ -36,7 +36,7 @@ public class DatabaseTest {
 
     @Test
     public void firstOpenCopiesTheAssetAndAddsTheKmtColumn() {
-        assertTrue(AppTestSupport.DB_FILE.length() > 0);
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("db_EvnoDex.sqlite").length() > 0);
         Cursor cursor = db.rawQuery("SELECT " + DBAdapter.TABLE_CALL_CATEOGRY_COLUMN_KMT_CATEGORY + " FROM " + DBAdapter.TABLE_CALL_CATEOGRY, null);
         assertEquals(0, cursor.getCount());
         cursor.close();
