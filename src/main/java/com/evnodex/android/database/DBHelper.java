@@ -641,6 +641,8 @@ public class DBHelper
 			database.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (database != null && database.inTransaction())
+				database.endTransaction();
 		}
 
 	}
@@ -700,7 +702,7 @@ public class DBHelper
                         // Null tags are skipped, and so is a staff ID already in the list. The ID
                         // and its description are appended together, so both lists keep the same
                         // order and length.
-                        if (objTag != null && !strTagStaff.contains(objTag.getStaffId())) {
+                        if (objTag != null && !(strTagStaff + ",").contains("," + objTag.getStaffId() + ",")) {
                             strTagStaff += "," + objTag.getStaffId();
                             strTagStaffToShow += "," + objTag.getStaffDesc();
                         }
@@ -828,6 +830,8 @@ public class DBHelper
             database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+            if (database != null && database.inTransaction())
+                database.endTransaction();
         }
     }
 
@@ -878,6 +882,8 @@ public class DBHelper
 		if (glitchConsoleDatasList == null)
 			return;
 
+		SQLiteDatabase sqliteDataBase = null;
+
 		try {
 			// The column list and the placeholders must stay the same length and in the same
 			// order. There are 77 columns and 77 placeholders (seven rows of ten plus seven), and
@@ -923,7 +929,6 @@ public class DBHelper
 					+ " ?,?,?,?,?,?,?"
 					+ " )";
 
-			SQLiteDatabase sqliteDataBase = null;
 			// Falls back to DBAdapter.openDataBase() when the caller passes null or a closed
 			// database. This makes the method usable from code that holds no connection.
 			if (database == null || !database.isOpen()) {
@@ -948,7 +953,7 @@ public class DBHelper
 							// The id and its description are appended together or not at all, so
 							// the ids column and the shown-names column list their entries in the
 							// same order.
-							if (!taggedStaffs.contains(staff.getStaffId())) {
+							if (!(taggedStaffs + ",").contains("," + staff.getStaffId() + ",")) {
 								taggedStaffs += "," + staff.getStaffId();
 								taggedStaffsToShow += "," + staff.getStaffDesc();
 							}
@@ -960,7 +965,7 @@ public class DBHelper
 				if (req.getStaffInvolved() != null) {
 					for (TagStaffs staff : req.getStaffInvolved()) {
 						if (staff != null) {
-							if (!involvedStaffs.contains(staff.getStaffId())) {
+							if (!(involvedStaffs + ",").contains("," + staff.getStaffId() + ",")) {
 								involvedStaffs += "," + staff.getStaffId();
 								involvedStaffsToShow += "," + staff.getStaffDesc();
 							}
@@ -970,11 +975,12 @@ public class DBHelper
 
                 stmt.bindString(1, req.getCode());
                 stmt.bindString(2, TextUtils.isEmpty(req.getVip()) ? "" : req.getVip());
-                // Status and source must be non-empty, because substring(0, 1) throws on null or
-                // "". The exception is caught below and the remaining rows are not written. For
+                // Status must be non-empty, because substring(0, 1) throws on null or "". An
+                // empty source leaves its letter blank. The exception is caught below and the
+                // remaining rows are not written. For
                 // example, status "Open", display no "12", source "Phone" and description "Leak"
                 // give "O-12-P Leak".
-                stmt.bindString(3, req.getStatus().substring(0, 1) + "-" + req.getGlitchDisplayNo() + "-" + req.getSource().substring(0, 1) + " " + req.getGlitchDescription());
+                stmt.bindString(3, req.getStatus().substring(0, 1) + "-" + req.getGlitchDisplayNo() + "-" + (TextUtils.isEmpty(req.getSource()) ? "" : req.getSource().substring(0, 1)) + " " + req.getGlitchDescription());
                 // A flag counts as set only for the text "true" in any case. Null or any other
                 // value is stored as 0.
                 stmt.bindLong(4, ((req.getIsDel() != null && "true".equalsIgnoreCase(req.getIsDel()))) ? 1 : 0);
@@ -1070,6 +1076,8 @@ public class DBHelper
 			sqliteDataBase.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (sqliteDataBase != null && sqliteDataBase.inTransaction())
+				sqliteDataBase.endTransaction();
 		}
 	}
 
@@ -1848,6 +1856,7 @@ public class DBHelper
 				itemsList.add(item);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return itemsList;
 	}
@@ -4673,7 +4682,7 @@ public class DBHelper
         try {
             cursor = DB.rawQuery("SELECT count(*) FROM " + Tbale, null);
         } catch (Exception ignore) {
-            return Utils.getNonNullString(str).equalsIgnoreCase("0");
+            return !Utils.getNonNullString(str).equalsIgnoreCase("0");
         }
 
         try {
@@ -4689,7 +4698,7 @@ public class DBHelper
             } catch (Exception ignore) {
             }
         }
-        return Utils.getNonNullString(str).equalsIgnoreCase("0");
+        return !Utils.getNonNullString(str).equalsIgnoreCase("0");
     }
 
     /**
@@ -4699,7 +4708,7 @@ public class DBHelper
     public static List<TagStaffs> getTaggedStaffList_V2(SQLiteDatabase DB, List<Integer> taggedEmpListIDs, String property_IDs) {
         List<TagStaffs> listTagStaff = new ArrayList<TagStaffs>();
 
-        if (DB == null) {
+        if (DB == null || taggedEmpListIDs.isEmpty()) {
             return listTagStaff;
         }
         String temp = "";
