@@ -23,6 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.evnodex.android.BaseActivity;
@@ -189,13 +190,12 @@ public class AuthorizationFragment extends KCBaseFragment implements View.OnClic
             CustomJSONObjectRequest mVolleyRequest = new CustomJSONObjectRequest(Request.Method.POST, url, obbReq, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    // The response can arrive after the fragment has been detached, so return
+                    // before touching the activity or any views.
+                    if (!isFragmentAttached()) {
+                        return;
+                    }
                     if (((BaseActivity) getActivity()).checkIfResponseNotNull(response)) {
-                        // The response can arrive after the fragment has been detached, so return
-                        // before touching any views.
-                        if (!isFragmentAttached()) {
-                            return;
-                        }
-
                         BaseResponse baseResponse = new Gson().fromJson(response.toString(), BaseResponse.class);
 
                         // The status label is shown for both outcomes; only its text tells
@@ -284,7 +284,7 @@ public class AuthorizationFragment extends KCBaseFragment implements View.OnClic
 
                         sendAuthRequest(mAuthorizationRequest);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         e.printStackTrace();
                         Toast.makeText(getActivity(), Constant.LabelMap.get("UNABLE_READ_QR_CODE"), Toast.LENGTH_SHORT).show();
                     }
