@@ -312,8 +312,8 @@ public class CompetitiorTabFragment extends Fragment implements
         Map<String, Map<String, Map<String, String>>> itemMap = createChildList(childItemsMap);
 
         // The count is 3 only when all three hotels are checked; any other passing selection
-        // counts as 2. createHeaderRow and createChildList use the same rule, so header columns
-        // and per-child values stay the same width.
+        // counts as 2. createHeaderRow uses the same rule and createChildList keeps only the
+        // checked hotels, so header columns and per-child values stay the same width.
         int numberOfOrgs = 2;
         if (firstOrgCB.isChecked() && secOrgCB.isChecked() && thirdOrgCB.isChecked())
             numberOfOrgs = 3;
@@ -341,11 +341,15 @@ public class CompetitiorTabFragment extends Fragment implements
         if (firstOrgCB.isChecked() && secOrgCB.isChecked() && thirdOrgCB.isChecked())
             numberOfOrgs = 3;
 
-        // The first two hotels are always shown; the third column is hidden unless all three are
-        // checked.
+        // The first two checked hotels fill the first two columns; the third column is hidden
+        // unless all three are checked.
+        List<String> checkedHotels = new ArrayList<>();
+        if (firstOrgCB.isChecked()) checkedHotels.add(hotel1);
+        if (secOrgCB.isChecked()) checkedHotels.add(hotel2);
+        if (thirdOrgCB.isChecked()) checkedHotels.add(hotel3);
         hotelsTV.setText("Hotels");
-        hotel1TV.setText(hotel1);
-        hotel2TV.setText(hotel2);
+        hotel1TV.setText(checkedHotels.get(0));
+        hotel2TV.setText(checkedHotels.get(1));
         if (numberOfOrgs >= 3) {
             hotel3TV.setText(hotel3);
             hotel3TV.setVisibility(View.VISIBLE);
@@ -384,10 +388,10 @@ public class CompetitiorTabFragment extends Fragment implements
         String park = hotel2;
         String clarion = hotel3;
 
-        // Same hotel-count rule as prepareComparisonView; the third hotel's value is added only
-        // when i is 3.
+        // The third hotel's value is added only when i is 3, which is when that hotel is checked;
+        // unchecked first or second hotels are removed at the end.
         int i=2;
-        if (firstOrgCB.isChecked() && secOrgCB.isChecked() && thirdOrgCB.isChecked())
+        if (thirdOrgCB.isChecked())
             i=3;
 
         Map<String, Map<String, Map<String, String>>> childListItem = new LinkedHashMap<>();
@@ -502,6 +506,12 @@ public class CompetitiorTabFragment extends Fragment implements
             childListItem.put("Language", childList);
             childItemsMap.put(childItemsMap.size(), childIDs);
 
+        }
+        for (Map<String, Map<String, String>> childList : childListItem.values()) {
+            for (Map<String, String> values : childList.values()) {
+                if (!firstOrgCB.isChecked()) values.remove(radHotel);
+                if (!secOrgCB.isChecked()) values.remove(park);
+            }
         }
         return childListItem;
     }
