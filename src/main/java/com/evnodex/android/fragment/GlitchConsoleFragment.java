@@ -3,6 +3,7 @@ package com.evnodex.android.fragment;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
@@ -104,17 +105,16 @@ public class GlitchConsoleFragment extends KCBaseFragment
     private LinearLayout searchLayout;
 
     /* Model classes */
-    private static int pageNumber = 1;
+    private int pageNumber = 1;
     public static final int pageSize_GlitchConsole = 20;
     private SearchableEntity searchableEntityV2ForGlitch;
     private SortConsoleItem lastSelectedItem;
     private int selectedType = 0;
     /**
-     * pageNumber and totalRecords are static, so every instance of this fragment shares them,
-     * whether it sits on the home console, guest details or room details. A request from one
-     * instance moves the page position that the others see.
+     * pageNumber and totalRecords belong to each instance of this fragment, so the home console,
+     * guest details and room details each keep their own page position.
      */
-    private static int totalRecords;
+    private int totalRecords;
     private TextView txtBadgeCount;
     private Map<String, List<ReasonModel>> appliedFiltersMap;
     private int guestIdFromGuestDetails = 0;
@@ -1020,6 +1020,12 @@ public class GlitchConsoleFragment extends KCBaseFragment
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                lastSelectedItem = GlitchModelWrapper.getSortItem(selectedType);
+            }
+        });
         TextView tvTopSortHeader = ((TextView) dialog.findViewById(R.id.tvTopSortHeader));
         tvTopSortHeader.setText(Constant.LabelMap.get("SORT_OPTIONS"));
         lastSelectedItem = GlitchModelWrapper.getSortItem(selectedType);
