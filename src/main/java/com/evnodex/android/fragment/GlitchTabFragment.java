@@ -125,7 +125,7 @@ public class GlitchTabFragment extends Fragment implements GlitchesAdapter.OnIte
     if (mAdapter != null && glitchList != null && glitchList.size() > 0) {
       for (Glitch job : response) {
         glitchList.add(glitchList.size(), job);
-        mAdapter.notifyItemInserted(glitchList.size());
+        mAdapter.notifyItemInserted(glitchList.size() - 1);
       }
     }
   }
