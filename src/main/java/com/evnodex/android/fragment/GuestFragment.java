@@ -924,6 +924,7 @@ public class GuestFragment extends KCBaseFragment implements View.OnClickListene
         dialog.findViewById(R.id.rlCancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                lastSelectedItem = GuestModelWrapper.getSortItem(selectedType);
                 dialog.dismiss();
             }
         });
@@ -1254,6 +1255,7 @@ public class GuestFragment extends KCBaseFragment implements View.OnClickListene
                         if (((HomeActivity) getActivity()).isResponseSuccess(guestConsoleResponse)) {
                             // Updated before setFilterBar so the heading shows the new count.
                             totalRecords = guestConsoleResponse.getTotalRecords();
+                            pageNumber = mPageNumber;
                             setFilterBar();
                             List<GuestModel_ToShow> guestModels = GuestModelWrapper.createGuestResponseFromGuestConsoleResponseV2(guestConsoleResponse);
                             if (guestModels != null) {
