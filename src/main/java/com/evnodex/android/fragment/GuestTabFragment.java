@@ -264,7 +264,7 @@ public class GuestTabFragment extends Fragment implements GuestAdapter.OnItemLon
 
             for (GuestModel_ToShow guestModel_toShow : newList) {
                 showGuestList.add(showGuestList.size(), guestModel_toShow);
-                mAdapter.notifyItemInserted(showGuestList.size());
+                mAdapter.notifyItemInserted(showGuestList.size() - 1);
             }
 
             return;
@@ -310,10 +310,11 @@ public class GuestTabFragment extends Fragment implements GuestAdapter.OnItemLon
 
     /**
      * Shows the bucket for the newly selected sub tab from data already loaded, without a new
-     * request. setRecyclerAdapter uses isListTobeAdded as the last load left it. Other guest types
-     * do nothing.
+     * request. The bucket replaces the shown list rather than being appended to it. Other guest
+     * types do nothing.
      */
     public void setViewOnSubTabSelected() {
+        isListTobeAdded = false;
         if (getArguments().getString(GUEST_TYPE).equalsIgnoreCase("PRE_GUESTS")) {
 
             if (((GuestFragment) getParentFragment()).getSubTabSelected() == 0) {
