@@ -110,12 +110,12 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
     private final String TAG = "JobConsoleFragment";
     private int selectedType = 0;
     /**
-     * Static, so the page cursor and the total are shared by every instance of this fragment,
-     * whichever screen hosts it. Both request builders copy it into the request, and hasNextPage,
+     * Per instance, so each screen hosting this fragment keeps its own page cursor and total.
+     * Both request builders copy it into the request, and hasNextPage,
      * setJobs and the job-update receiver all branch on it.
      */
-    private static int pageNumber = 1;
-    private static int totalRecords;
+    private int pageNumber = 1;
+    private int totalRecords;
     private static final int START_ACT_PROPERTY = 1;
     private static final int START_ACT_REFINE = 0;
     private static final int START_ACT_CRISIS = 2;
@@ -1371,6 +1371,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         dialog.findViewById(R.id.rlCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                lastSelectedItem = ComplainModelWrapper.getSortItem(selectedType);
                 dialog.dismiss();
             }
         });
@@ -1842,7 +1843,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
             // Registered in onResume and unregistered in onPause, so updates are handled only
             // while the console is resumed. Exceptions, such as unregistering a receiver that was
             // never registered, are printed and ignored.
-            getActivity().registerReceiver(jobUpdatesReceiver, new IntentFilter("android.intent.signalr.jobs"), Context.RECEIVER_EXPORTED);
+            getActivity().registerReceiver(jobUpdatesReceiver, new IntentFilter("android.intent.signalr.jobs"), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
