@@ -159,7 +159,7 @@ public class JobConsoleTabFragment extends Fragment implements JobsAdapter.OnIte
             if (JobConsoleTabFragment.this.jobList != null && JobConsoleTabFragment.this.jobList.size() > 0) {
                 for(TsCall tsCall:jobList){
                     JobConsoleTabFragment.this.jobList.add(JobConsoleTabFragment.this.jobList.size(), tsCall);
-                    mAdapter.notifyItemInserted(JobConsoleTabFragment.this.jobList.size());
+                    mAdapter.notifyItemInserted(JobConsoleTabFragment.this.jobList.size() - 1);
                 }
             }
         }
@@ -569,7 +569,7 @@ public class JobConsoleTabFragment extends Fragment implements JobsAdapter.OnIte
             dialog.dismiss();
             Intent launchReset = new Intent( getParentFragment().getActivity(),ResetJobConsoleActivity.class);
             launchReset.putExtra("TS_CALL", (Serializable) longClickedTsCall);
-            launchReset.putExtra("NO_IMAGES",Integer.parseInt(longClickedTsCall.getAttachmentCount()));
+            launchReset.putExtra("NO_IMAGES",Integer.parseInt(Utils.getNonNullIntegerString(longClickedTsCall.getAttachmentCount())));
             startActivity(launchReset);
         } else if (v == btn_tag) {
             dialog.dismiss();
@@ -649,8 +649,7 @@ public class JobConsoleTabFragment extends Fragment implements JobsAdapter.OnIte
         if(!TextUtils.isEmpty(longClickedTsCall.getGuestId())) {
             GuestSearchRequest guestSearchRequest = new GuestSearchRequest();
             guestSearchRequest.setGuestId(Integer.parseInt(Utils.getNonNullIntegerString(longClickedTsCall.getGuestId())));
-            // The property id is parsed without trimming, so it must be a plain integer string.
-            guestSearchRequest.setPropertyId(Integer.parseInt(Utils.getNonNullString(longClickedTsCall.getPropertyId())));
+            guestSearchRequest.setPropertyId(Integer.parseInt(Utils.getNonNullIntegerString(Utils.getNonNullString(longClickedTsCall.getPropertyId()).trim())));
             guestSearchRequest.setSendReservations(true);
             guestSearchRequest.setPageNumber(1);
             guestSearchRequest.setPageSize(10);
