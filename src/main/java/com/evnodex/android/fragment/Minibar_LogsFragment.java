@@ -416,9 +416,11 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
     public void sendFetchLogsRequest(int pageNumber) {
         try {
             // The static pageNumber has to be set before getMinibarLogsRequest runs, because the
-            // request body reads the field rather than the parameter. setData reads the same field
-            // later to decide whether to replace or append.
+            // request body reads the field rather than the parameter. setData is given the page of
+            // the response to decide whether to replace or append; a late response for a page past
+            // the latest requested one is dropped.
             Minibar_LogsFragment.pageNumber = pageNumber;
+            final int requestedPage = pageNumber;
             Gson gson = new Gson();
             String jsonString = gson.toJson(getMinibarLogsRequest());
             JSONObject jsonObject = new JSONObject(jsonString);
@@ -432,7 +434,10 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
                     if (!isFragmentAttached()) {
                         return;
                     }
-                    // The spinner is stopped on every outcome, because a refresh started by a
+                    if (requestedPage > Minibar_LogsFragment.pageNumber) {
+                        return;
+                    }
+                    // The spinner is stopped on every outcome of the current request, because a refresh started by a
                     // swipe would otherwise keep spinning.
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -445,7 +450,7 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
                         if (((HomeActivity) getActivity()).isResponseSuccess(minibarLogsResponse)) {
                             List<MinibarGroupingItem> tempList = minibarLogsResponse.getResult();
                             totalRecords = minibarLogsResponse.getTotalRecords();
-                            setData(tempList);
+                            setData(tempList, requestedPage);
                         }
                     }
 
@@ -453,6 +458,9 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (requestedPage > 1 && requestedPage == Minibar_LogsFragment.pageNumber) {
+                        Minibar_LogsFragment.pageNumber = requestedPage - 1;
+                    }
                     if (!isFragmentAttached()) {
                         return;
                     }
@@ -491,14 +499,14 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
         return getMinibarConsumptionItemRequest;
     }
 
-    private void setData(List<MinibarGroupingItem> tempList) {
+    private void setData(List<MinibarGroupingItem> tempList, int page) {
         // A null result list is treated as empty, so page 1 with no data clears groupingItems.
         if (tempList == null) {
             tempList = new ArrayList<MinibarGroupingItem>();
         }
         // Page 1 replaces the list so a new search drops earlier results. Later pages are appended
         // to what has already been loaded.
-        if (pageNumber == 1) {
+        if (page == 1) {
             groupingItems = tempList;
         } else {
             if (groupingItems == null) {
