@@ -141,7 +141,7 @@ public class Minibar_MyPostingsFragment extends KCBaseFragment implements View.O
         sendFetchLogsRequest(1);
 
         // Other screens trigger a reload by sending this local broadcast. The matching unregister
-        // is in onDestroy().
+        // is in onDestroyView().
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mPostingRefreshReceiver, new IntentFilter("INTENT_REFRESH_MY_POSTING"));
         iv_property_icon.setColorFilter(Utils.getKCColor(R.color.minibar_theme_color));
         logScreenView();
@@ -187,7 +187,7 @@ public class Minibar_MyPostingsFragment extends KCBaseFragment implements View.O
      */
     private void setPropertyTextView() {
         for (PropertyModel property : EvnoDexApplication.mGeneralSettingsModel.getProperties()) {
-            if (property.getId() == Integer.parseInt(AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_my_post"))) {
+            if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_my_post")) && property.getId() == Integer.parseInt(AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_my_post"))) {
                 propertyTextView.setText(property.getCode());
                 propertyTextView.setTextColor(getResources().getColor(R.color.black));
                 break;
@@ -258,6 +258,7 @@ public class Minibar_MyPostingsFragment extends KCBaseFragment implements View.O
             // This must be set before the request body is built, because getMinibarLogsRequest()
             // reads pageNumber.
             pageNumber = page;
+            final int requestedPage = page;
             JSONObject requestObj = new JSONObject(new Gson().toJson(getMinibarLogsRequest()));
             String url = AppPreference.getInstance().getPrefrence("URL_PMSService") + "PMS/GetMyPostings";
             CustomJSONObjectRequest jsonObjectRequest = new CustomJSONObjectRequest(Request.Method.POST, url, requestObj, new Response.Listener<JSONObject>() {
@@ -274,18 +275,25 @@ public class Minibar_MyPostingsFragment extends KCBaseFragment implements View.O
                     }
 
                     if(((HomeActivity)getActivity()).checkIfResponseNotNull(jsonObject)) {
+                        // A response for a page past the latest requested one is ignored.
+                        if(requestedPage > pageNumber) {
+                            return;
+                        }
                         MinibarLogGroupingResponse response = new Gson().fromJson(jsonObject.toString(), MinibarLogGroupingResponse.class);
                         if(((HomeActivity)getActivity()).isResponseSuccess(response)) {
                             List<MinibarGroupingItem> items = response.getResult();
                             // Kept for loadNextPage(), which derives the page count from it.
                             totalRecords = response.getTotalRecords();
-                            setData(items);
+                            setData(items, requestedPage);
                         }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    if(requestedPage > 1 && requestedPage == pageNumber) {
+                        pageNumber = requestedPage - 1;
+                    }
                     if(!isFragmentAttached()) {
                         return;
                     }
@@ -323,11 +331,11 @@ public class Minibar_MyPostingsFragment extends KCBaseFragment implements View.O
      * A null result counts as empty. Page 1 replaces the list, so an empty first page clears it
      * and shows the "no logs" dialog. Later pages append in arrival order.
      */
-    private void setData(List<MinibarGroupingItem> groupingItems) {
+    private void setData(List<MinibarGroupingItem> groupingItems, int page) {
         if(groupingItems == null) {
             groupingItems = new ArrayList<>();
         }
-        if(pageNumber == 1) {
+        if(page == 1) {
             this.groupingItems = groupingItems;
         } else {
             if(this.groupingItems == null) {
@@ -403,11 +411,17 @@ public class Minibar_MyPostingsFragment extends KCBaseFragment implements View.O
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mPostingRefreshReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try{
-            // The receiver is removed in onDestroy(), not onDestroyView(). Any exception from
-            // unregistering, such as getActivity() being null by then, is caught and only logged.
+            // The receiver is normally removed in onDestroyView(); this call is then a no-op. Any
+            // exception from unregistering, such as getActivity() being null by then, is caught and only logged.
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mPostingRefreshReceiver);
         }catch (Exception e){
             e.printStackTrace();
