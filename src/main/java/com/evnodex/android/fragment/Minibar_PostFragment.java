@@ -106,6 +106,7 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
     private List<MinibarItemModel> selectedMinibarItems;
     private List<MinibarItemModel> consumptionItems;
     private MinibarConsumptionAdapter minibarConsumptionAdapter;
+    private List<MinibarItemModel> restoredMinibarItems;
     private String batchId = "";
     private Handler handler = null;
     private ObjectAnimator objectAnimator = null;
@@ -193,6 +194,7 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
         if (HomeActivity.integerObjectMap.get(60) != null || HomeActivity.integerObjectMap.get(61) != null) {
             selectedLocation = (LocationGuestModel) HomeActivity.integerObjectMap.get(60);
             List<MinibarItemModel> previousConsumptionItems = (List<MinibarItemModel>) HomeActivity.integerObjectMap.get(61);
+            restoredMinibarItems = previousConsumptionItems;
             if (previousConsumptionItems != null && previousConsumptionItems.size() > 0) {
                 for (MinibarItemModel previousMinibarItemModel : previousConsumptionItems) {
                     for (MinibarItemModel currentMinibarItemModel : selectedMinibarItems) {
@@ -492,6 +494,16 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
     private void fetchMinibarItemsFromDbAndDisplay() {
         // Filtered by the selected property id, so changing the property needs this read again.
         selectedMinibarItems = DBHelper.getMinibarItems(DBAdapter.openDataBase(), AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_post"));
+        if (restoredMinibarItems != null) {
+            for (MinibarItemModel previousMinibarItemModel : restoredMinibarItems) {
+                for (MinibarItemModel currentMinibarItemModel : selectedMinibarItems) {
+                    if (currentMinibarItemModel.getId() == previousMinibarItemModel.getId() && previousMinibarItemModel.getQuantity() > 0) {
+                        currentMinibarItemModel.setQuantity(previousMinibarItemModel.getQuantity());
+                    }
+                }
+            }
+            restoredMinibarItems = null;
+        }
         setMinibarItemsRecyclerView();
     }
 
@@ -537,6 +549,9 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
                             }
                             if (!TextUtils.isEmpty(minibarPostingResponseModel.getStatus())) {
                                 if (minibarPostingResponseModel.getStatus().equalsIgnoreCase("Y")) {
+                                    if (EvnoDexApplication.mGeneralSettingsModel.lastMinibarPostTimeMap != null) {
+                                        EvnoDexApplication.mGeneralSettingsModel.lastMinibarPostTimeMap.put(selectedLocation.getLocationID(), "" + System.currentTimeMillis());
+                                    }
                                     showAlertDialog(Constant.LabelMap.get("BTN_DONE"), Constant.LabelMap.get("MSGTEXT_MINIBAR_SUCCESS"));
                                 } else if (minibarPostingResponseModel.getStatus().equalsIgnoreCase("n")) {
                                     showAlertDialog(Constant.LabelMap.get("BTN_DONE"), Constant.LabelMap.get("MSGTEXT_MINIBAR_FAIL"));
@@ -742,6 +757,7 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d(TAG_TIMER, "in minibar status call error");
+                    if (!isFragmentAttached()) return;
                     ((BaseActivity) getActivity()).handleGenericVolleyErrors(error);
                 }
             });
@@ -1002,6 +1018,8 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         try {
+            boolean itemsVisible = mRecyclerView.getVisibility() == View.VISIBLE;
+            resetItems();
             // The location is stored only when a real one is shown. The items are stored only
             // while their list is visible.
             if (tv_selectLocation != null && tv_selectLocation.getText().toString().equalsIgnoreCase(Constant.LabelMap.get("PH_LOCATION"))) {
@@ -1009,7 +1027,7 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
             } else {
                 HomeActivity.integerObjectMap.put(60, selectedLocation);
             }
-            if (mRecyclerView.getVisibility() == View.VISIBLE) {
+            if (itemsVisible) {
                 HomeActivity.integerObjectMap.put(61, selectedMinibarItems);
             } else {
                 HomeActivity.integerObjectMap.put(61, null);
@@ -1017,7 +1035,6 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
             super.onDestroy();
             // Removes pending polls so that no status request is sent after the fragment is gone.
             stopProgressBarAnimation();
-            resetItems();
         } catch (Exception e) {
             e.printStackTrace();
         }
