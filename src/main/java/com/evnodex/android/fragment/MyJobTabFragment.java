@@ -165,8 +165,9 @@ public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLong
         if (mAdapter != null && jobList != null && jobList.size() > 0) {
             for (TsCall tsCall : tsCalls) {
                 jobList.add(jobList.size(), tsCall);
-                mAdapter.notifyItemInserted(jobList.size());
             }
+            mAdapter.setJobList(jobList);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -573,7 +574,7 @@ public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLong
             Intent intent = new Intent(getParentFragment().getActivity(),
                     ResetJobConsoleActivity.class);
             intent.putExtra("TS_CALL", longClickedTsCall);
-            intent.putExtra("NO_IMAGES", Integer.parseInt(longClickedTsCall.getAttachmentCount()));
+            intent.putExtra("NO_IMAGES", Integer.parseInt(Utils.getNonNullIntegerString(longClickedTsCall.getAttachmentCount())));
             startActivity(intent);
         } else if (v == btn_tag) {
             dialog.dismiss();
@@ -650,7 +651,7 @@ public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLong
         if (!TextUtils.isEmpty(longClickedTsCall.getGuestId())) {
             GuestSearchRequest guestSearchRequest = new GuestSearchRequest();
             guestSearchRequest.setGuestId(Integer.parseInt(Utils.getNonNullIntegerString(longClickedTsCall.getGuestId())));
-            guestSearchRequest.setPropertyId(Integer.parseInt(Utils.getNonNullString(longClickedTsCall.getPropertyId())));
+            guestSearchRequest.setPropertyId(Integer.parseInt(Utils.getNonNullIntegerString(Utils.getNonNullString(longClickedTsCall.getPropertyId()).trim())));
             guestSearchRequest.setSendReservations(true);
             guestSearchRequest.setPageNumber(1);
             guestSearchRequest.setPageSize(10);
