@@ -786,6 +786,9 @@ public class MyJobsFragment extends KCBaseFragment implements View.OnClickListen
             CustomJSONObjectRequest registerRequest = new CustomJSONObjectRequest(Request.Method.POST, addAttachmentRemarks, requestObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (!isFragmentAttached()) {
+                        return;
+                    }
                     if (((HomeActivity) getActivity()).checkIfResponseNotNull(response)) {
                         BaseResponse addAttachmentRemarksResponse = new Gson().fromJson(response.toString(), BaseResponse.class);
                         if (((HomeActivity) getActivity()).isResponseSuccess(addAttachmentRemarksResponse)) {
@@ -799,6 +802,9 @@ public class MyJobsFragment extends KCBaseFragment implements View.OnClickListen
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (!isFragmentAttached()) {
+                        return;
+                    }
                     ((HomeActivity) getActivity()).handleGenericVolleyErrors(error);
                 }
             });
@@ -1210,6 +1216,7 @@ public class MyJobsFragment extends KCBaseFragment implements View.OnClickListen
         dialog.findViewById(R.id.rlCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                lastSelectedItem = ComplainModelWrapper.getSortItem(selectedType);
                 dialog.dismiss();
             }
         });
@@ -1648,7 +1655,7 @@ public class MyJobsFragment extends KCBaseFragment implements View.OnClickListen
         try {
             // Push refreshes are received only while the fragment is resumed. A failure to
             // register is logged and then ignored.
-            getActivity().registerReceiver(myJobUpdatesReceiver, new IntentFilter("android.intent.signalr.myjobs"), Context.RECEIVER_EXPORTED);
+            getActivity().registerReceiver(myJobUpdatesReceiver, new IntentFilter("android.intent.signalr.myjobs"), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
