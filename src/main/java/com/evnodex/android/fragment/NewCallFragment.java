@@ -192,8 +192,8 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
      * Attachment paths, keyed by the view that shows them. The three preview views hold the first
      * three attachments. Each further attachment is keyed by a new ImageView that is never added
      * to the layout. So the map size, not the number of visible previews, is the attachment count.
-     * A ConcurrentHashMap allows keys to be removed and put while iterating, which some loops here
-     * do. Iteration follows hashing, not insertion order, so nothing that walks the map can rely
+     * A ConcurrentHashMap allows keys to be removed and put while iterating. Iteration follows
+     * hashing, not insertion order, so nothing that walks the map can rely
      * on the order attachments were added.
      */
     private Map<ImageView, String> imageMap;
@@ -552,6 +552,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                 isResetScreen = getArguments().getBoolean("RESET_SCREEN", false);
             }
 
+            boolean hasPreviousSelections = selectedLocationList != null;
             if (selectedLocationList != null && !isResetScreen) {
                 setReturnedLocationList(selectedLocationList);
             } else {
@@ -616,7 +617,9 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                 this.getArguments().remove("RESET_SCREEN");
             }
 
-            resetScreen();
+            if (isResetScreen || !hasPreviousSelections) {
+                resetScreen();
+            }
         }
 
         logScreenView();
@@ -1424,7 +1427,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                 if (selectedLocationList != null && selectedLocationList.size() == 0) {
                     selectedLocationList.add(selectedGuestLocation);
                     setViewEnabled(ll_location);
-                    locationTextView.setText(Utils.getNonNullString(!TextUtils.isEmpty(selectedGuestLocation.getGuestName()) ? selectedGuestLocation.getGuestName() : selectedGuestLocation.getLocationName()));
+                    locationTextView.setText(Utils.getNonNullString(selectedGuestLocation.getLocationName()));
                     locationTextView.setTextColor(getResources().getColor(R.color.black));
                 }
 
@@ -2879,7 +2882,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
         // i counts every entry, including ones with an empty path, so an empty entry still uses up
         // a position. Only positions 0 to 2 are re-keyed; later entries keep their old keys.
         int i = 0;
-        for (Map.Entry<ImageView, String> entry : imageMap.entrySet()) {
+        for (Map.Entry<ImageView, String> entry : new ArrayList<Map.Entry<ImageView, String>>(imageMap.entrySet())) {
 
             if (entry.getValue() != null && !"".equalsIgnoreCase(entry.getValue())) {
 
@@ -3058,9 +3061,9 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File photoFile;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    // The index in the file name is the current attachment count.
+                    // The index in the file name is the lowest number no held attachment uses.
                     // onCaptureImageResult rebuilds the same name to find the photo.
-                    photoFile = AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Job_and_", imageMap.size(), ".jpg");
+                    photoFile = AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Job_and_", getFreeAttachmentIndex(), ".jpg");
 
                     Uri photoURI = FileProvider.getUriForFile(getContext(),
                             "com.evnodex.android.fileProvider",
@@ -3068,7 +3071,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 
                 } else {
-                    photoFile = AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Job_and_", imageMap.size(), ".jpg");
+                    photoFile = AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Job_and_", getFreeAttachmentIndex(), ".jpg");
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(photoFile));
                 }
@@ -3116,6 +3119,18 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
     }
 
 
+    private int getFreeAttachmentIndex() {
+        List<String> names = new ArrayList<String>();
+        for (String path : imageMap.values()) {
+            names.add(new File(path).getName().toLowerCase());
+        }
+        int index = 0;
+        while (names.contains(("New_Job_and_" + index + ".jpg").toLowerCase())) {
+            index++;
+        }
+        return index;
+    }
+
     /**
      * Adds the photo just taken, under the same size and slot rules as a gallery pick.
      */
@@ -3134,13 +3149,13 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
             }
             for (File file : fileDir.listFiles()) {
                 Log.e("Gdgdf",file.getName());
-                Log.e("Gdgdf", "New_Job_and_" + imageMap.size() + ".jpg");
+                Log.e("Gdgdf", "New_Job_and_" + getFreeAttachmentIndex() + ".jpg");
                 // The photo is found by the name startCameraActivity gave it: "New_Job_and_" +
-                // imageMap.size() + ".jpg". Example: with two attachments already in the map, the
-                // camera writes New_Job_and_2.jpg and this loop looks for that same name. imageMap
-                // must not change between starting the camera and handling its result. If no file
-                // matches, nothing is added.
-                if (file.getName().equalsIgnoreCase("New_Job_and_" + imageMap.size() + ".jpg")) {
+                // getFreeAttachmentIndex() + ".jpg". Example: with New_Job_and_0.jpg and _1 in the
+                // map, the camera writes New_Job_and_2.jpg and this loop looks for that same name.
+                // imageMap must not change between starting the camera and handling its result. If
+                // no file matches, nothing is added.
+                if (file.getName().equalsIgnoreCase("New_Job_and_" + getFreeAttachmentIndex() + ".jpg")) {
                     photoFile = file;
                 }
             }
@@ -3173,10 +3188,15 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
 
         if (cursor != null) {
 
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            String picturePath;
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(columnIndex);
+                cursor.moveToFirst();
+                picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             populateImageMap(Utils.getNonNullString(picturePath));
         }
     }
@@ -3186,10 +3206,10 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
          Log.e("sdgd",imagePath);
          String compressedPath;
          // When isFileSizeAbove1MB holds, the image is compressed into a file named with the same
-         // prefix and the current attachment count. If compression yields no path, the original
-         // file is used.
+         // prefix and the lowest number no held attachment uses. If compression yields no path,
+         // the original file is used.
          if(AttachmentUtils.isFileSizeAbove1MB(imagePath)){
-             compressedPath = ImageCompressor.compressImage(imagePath, "New_Job_and_",imageMap == null ? 0 : imageMap.size());
+             compressedPath = ImageCompressor.compressImage(imagePath, "New_Job_and_",imageMap == null ? 0 : getFreeAttachmentIndex());
          } else {
              compressedPath = imagePath;
          }
@@ -3291,8 +3311,8 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
 
         } else {
             // One try wraps the whole loop. An exception on any attachment ends the loop and
-            // returns only the attachments collected before it. Example: an image that fails to
-            // decode gives a null bitmap.
+            // returns only the attachments collected before it. An image that fails to decode
+            // gives a null bitmap and is skipped.
             try {
                 for (Map.Entry<ImageView, String> entry : imageMap.entrySet()) {
                     Attachment attachment = new Attachment();
@@ -3305,7 +3325,11 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                             byte[] b = new byte[(int) file.length()];
                             FileInputStream fileInputStream = new FileInputStream(file);
 
-                            fileInputStream.read(b);
+                            try {
+                                fileInputStream.read(b);
+                            } finally {
+                                fileInputStream.close();
+                            }
                             // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded
                             // text.
                             String s = Base64.encodeToString(b, 0);
@@ -3321,8 +3345,10 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
 
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            continue;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
 
                     } else {
@@ -3333,6 +3359,9 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                         options.inJustDecodeBounds = false;
                         options.inPreferredConfig = Bitmap.Config.RGB_565;
                         Bitmap bm = BitmapFactory.decodeFile(entry.getValue(), options);
+                        if (bm == null) {
+                            continue;
+                        }
                         ExifInterface ei = null;
                         try {
                             ei = new ExifInterface(entry.getValue());
@@ -3500,13 +3529,18 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                     null, null);
 
 
-            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+            long size;
+            try {
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
 
-            cursor.moveToFirst();
+                cursor.moveToFirst();
 
-            displayName = new File(cursor.getString(nameIndex)).getName();
-            long size = cursor.getLong(sizeIndex);
+                displayName = new File(cursor.getString(nameIndex)).getName();
+                size = cursor.getLong(sizeIndex);
+            } finally {
+                cursor.close();
+            }
 
             // Only names ending in lower-case ".pdf" pass, because endsWith is case-sensitive:
             // "report.PDF" is rejected. The size limit is 10 * 1024 * 1024 = 10,485,760 bytes.
