@@ -563,6 +563,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                 isResetScreen = getArguments().getBoolean("RESET_SCREEN", false);
             }
 
+            boolean hasPreviousSelections = selectedLocationList != null;
             if (selectedLocationList != null && !isResetScreen) {
                 setReturnedLocationList(selectedLocationList);
             } else {
@@ -645,8 +646,11 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                 getArguments().remove("RESET_SCREEN");
             }
 
-            // resetScreen runs last in this branch and sets the type to GUEST_TYPE.
-            resetScreen();
+            // On a reset or a first view, resetScreen runs last in this branch and sets the type to
+            // GUEST_TYPE.
+            if (isResetScreen || !hasPreviousSelections) {
+                resetScreen();
+            }
         }
         logScreenView();
         return v;
@@ -1528,6 +1532,16 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                     locationTextView.setText(locationTextView.getText().toString().substring(0, locationTextView.getText().toString().toString().length() - 2));
                 }
                 setViewForOneLocation();
+            } else {
+                locationBadge.setText(selectedLocationList.size() + "");
+                locationBadge.setVisibility(View.VISIBLE);
+
+                StringBuilder stringBuilder = new StringBuilder();
+                for (LocationGuestModel model : selectedLocationList) {
+                    stringBuilder.append(Utils.getNonNullString(model.getLocationName()) + ", ");
+                }
+                locationTextView.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 2));
+                locationTextView.setTextColor(getResources().getColor(R.color.black));
             }
 
             if (checkAllMandatoryParams(false)) {
@@ -2117,8 +2131,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
         GlitchRegisterRequest glitchRegisterRequest = new GlitchRegisterRequest();
         glitchRegisterRequest.setOperation(Constant.GlitchOperationActions.Register.getValue());
         glitchRegisterRequest.setPropertyId(Integer.parseInt(AppPreference.getInstance().getPrefrence("key_sel_prop_new_glitch")));
-        // 0 is handled like GUEST_TYPE here. A non-guest request built by prepareGlitchRequest
-        // with type 0 still reaches this branch, with an empty guest model.
+        // 0 is handled like GUEST_TYPE here, as in prepareGlitchRequest.
         if (GLITCH_PERSON == 0 || GLITCH_PERSON == GUEST_TYPE) {
             // Guest status strings map to registration types: "2" gives 1, "3" gives 2, and "1",
             // "6" or "7" give 3. Any other status, including an empty one, leaves the registration
@@ -2216,7 +2229,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
      */
     private List<GlitchRegisterRequest> prepareGlitchRequest() {
         List<GlitchRegisterRequest> glitchRegisterRequests = new ArrayList<>();
-        if (GLITCH_PERSON == GUEST_TYPE) {
+        if (GLITCH_PERSON == 0 || GLITCH_PERSON == GUEST_TYPE) {
             for (LocationGuestModel locationGuestModel : selectedLocationList) {
                 // Guest loops sit inside the location loop, so requests are ordered by location,
                 // then guest, then description.
@@ -2230,9 +2243,8 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                 }
             }
         } else {
-            // Every type other than GUEST_TYPE, including the initial 0, gets locations ×
-            // descriptions requests, each with an empty guest model. For example, 2 locations and
-            // 3 descriptions give 6.
+            // Staff and visitor types get locations × descriptions requests, each with an empty
+            // guest model. For example, 2 locations and 3 descriptions give 6.
             for (LocationGuestModel locationGuestModel : selectedLocationList) {
                 for (Map.Entry<CallCategorieModel, List<CallDescriptionModel>> entry : selectedDescriptionList.entrySet()) {
                     for (CallDescriptionModel description : entry.getValue()) {
@@ -2629,7 +2641,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
 
                         // The tag staff list is rebuilt from the first selected guest only. That
                         // guest's stored string replaces any earlier tag staff selection.
-                        if (selectedGuestLocation.get(0) != null) {
+                        if (!selectedGuestLocation.isEmpty() && selectedGuestLocation.get(0) != null) {
                             selectedGuestLocation.get(0).setTaggedStaff(taggedStaffIds);
                             setTaggedStaffFromGuest(selectedGuestLocation.get(0));
                         }
@@ -2851,18 +2863,19 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             return;
         }
 
-        // The output file is named from the current attachment count. With two attachments it is
-        // New_Glitch_and_2.jpg, and onCaptureImageResult finds the photo by rebuilding that name.
+        // The output file is named with the lowest number no held attachment uses. With
+        // New_Glitch_and_0.jpg and _1 held it is New_Glitch_and_2.jpg, and onCaptureImageResult
+        // finds the photo by rebuilding that name.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), "com.evnodex.android.fileProvider",
-                    AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Glitch_and_", imageMap
-                            .size(), ".jpg")
+                    AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Glitch_and_",
+                            getFreeAttachmentIndex(), ".jpg")
             ));
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(
-                    AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Glitch_and_", imageMap
-                            .size(), ".jpg")
+                    AttachmentUtils.createCameraUri(Constant.EXTERNAL_PHOTO_FOLDER, "New_Glitch_and_",
+                            getFreeAttachmentIndex(), ".jpg")
             ));
         }
 
@@ -2921,6 +2934,18 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
         }
     }
 
+    private int getFreeAttachmentIndex() {
+        List<String> names = new ArrayList<>();
+        for (String path : imageMap.values()) {
+            names.add(new File(path).getName().toLowerCase());
+        }
+        int index = 0;
+        while (names.contains(("New_Glitch_and_" + index + ".jpg").toLowerCase())) {
+            index++;
+        }
+        return index;
+    }
+
     private void onCaptureImageResult() {
         // Only the file with the expected name is used. Any other photo in the folder is ignored.
         File photoFile = null;
@@ -2930,9 +2955,9 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
 
         for (File file : listFile) {
             // The name must equal the one startCameraActivity gave the camera, which used
-            // imageMap.size() at launch. If the map changes between launch and result, no file
-            // matches and the photo is dropped without a message.
-            if (file.getName().equalsIgnoreCase("New_Glitch_and_" + imageMap.size() + ".jpg")) {
+            // getFreeAttachmentIndex() at launch. If the map changes between launch and result, no
+            // file matches and the photo is dropped without a message.
+            if (file.getName().equalsIgnoreCase("New_Glitch_and_" + getFreeAttachmentIndex() + ".jpg")) {
                 photoFile = file;
             }
         }
@@ -2968,6 +2993,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
             c.moveToFirst();
             String imageFilePath = Utils.getNonNullString(c.getString(columnIndex));
+            c.close();
 
             populateImageMap(imageFilePath);
 
@@ -2976,11 +3002,12 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
 
     private void populateImageMap(String attachmentPath) {
         String compressedImagePath = null;
-        // Files above 1 MB are compressed to a new file named from the prefix and the current
-        // attachment count. The size limit is then checked against the compressed result.
+        // Files above 1 MB are compressed to a new file named from the prefix and the lowest
+        // number no held attachment uses. The size limit is then checked against the compressed
+        // result.
         if (AttachmentUtils.isFileSizeAbove1MB(attachmentPath)) {
             compressedImagePath = ImageCompressor.compressImage(attachmentPath,
-                    "New_Glitch_and_", imageMap == null ? 0 : imageMap.size());
+                    "New_Glitch_and_", imageMap == null ? 0 : getFreeAttachmentIndex());
         }
 
         // If compression yields no path, the original file is used unchanged.
@@ -3082,6 +3109,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             returnCursor.moveToFirst();
             String name = new File(returnCursor.getString(nameIndex)).getName();
             long size = (returnCursor.getLong(sizeIndex));
+            returnCursor.close();
 
             // The check is case-sensitive, so a file named REPORT.PDF is rejected.
             if (!name.endsWith(".pdf")) {
@@ -3123,17 +3151,22 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                     // PDFs are read whole into memory, sized from the file length cast to int.
                     byte[] data = new byte[(int) file.length()];
                     FileInputStream fileInputStream = new FileInputStream((file));
-                    fileInputStream.read(data);
+                    try {
+                        fileInputStream.read(data);
+                    } finally {
+                        fileInputStream.close();
+                    }
                     // Base64.DEFAULT inserts line breaks into the output; the server receives the
                     // string with them.
                     String encoded = Base64.encodeToString(data, Base64.DEFAULT);
-                    // If reading the PDF fails, the attachment is still added, without data.
                     attachment.setData(encoded);
                     attachment.setFileExtension("pdf");
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    continue;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
             } else {
@@ -3143,6 +3176,9 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                 // decodes to about 24 MB instead of 48 MB.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeFile(value, options);
+                if (bitmap == null) {
+                    continue;
+                }
                 ExifInterface ei = null;
                 try {
                     ei = new ExifInterface(value);
