@@ -1138,7 +1138,7 @@ public class RevenueReportFragment extends KCBaseFragment implements View.OnClic
                     btnLastWeek.setTextColor(getResources().getColor(R.color.white));
 
                     btnCurrentWeek.setBackgroundResource(R.drawable.round_corner_white_solid_orange_border);
-                    btnCurrentWeek.setTextColor(getResources().getColor(R.color.color_1B738B));
+                    btnCurrentWeek.setTextColor(getResources().getColor(R.color.orangePrimary));
                 }
 
                 break;
