@@ -270,20 +270,23 @@ public class ReviewsTabFragment extends Fragment implements View.OnClickListener
                 "▲  " + Constant.LabelMap.get("BTN_UPDATED_DATE_TIME"),
                 "▼  " + Constant.LabelMap.get("BTN_UPDATED_DATE_TIME")};
 
+        final int[] chosenType = {selectedType};
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setSingleChoiceItems(items, selectedType, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                // A tap only updates the field. Only OK applies it and saves it, and Cancel leaves
-                // the tapped value in selectedType for the next dialog.
-                selectedType = item;
+                // A tap only updates the pending choice. Only OK applies it and saves it, and
+                // Cancel discards it.
+                chosenType[0] = item;
             }
         });
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                selectedType = chosenType[0];
                 setSortingType(selectedType);
-                setSelectedTextViewColor(sortJobs);
+                if (selectedType == -1) setUnSelectedTextViewColor(sortJobs);
+                else setSelectedTextViewColor(sortJobs);
                 // Written after the icon change, so the next onCreateView shows the same state.
                 AppPreference.getInstance().setPreferenceInt("key_review_is_sorted", selectedType);
                 dialog.dismiss();
