@@ -53,7 +53,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener {
     private TextView txtBadgeCount, tvTitle;
     /**
      * Static so collapseSearchBar can be called without an instance. It points at the activity
-     * toolbar's view and is null until setToolbar runs.
+     * toolbar's view and is null until setToolbar runs and again after onDestroyView.
      */
     public static SearchView toolbarSearchView;
 
@@ -171,6 +171,7 @@ public class RoomFragment extends Fragment implements View.OnClickListener {
      * set property text view - default for this user or first in the property array received
      */
     private void setPropertyTextView() {
+        if (!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_sel_prop_rooms")))
         for (PropertyModel propertyModel : EvnoDexApplication.mGeneralSettingsModel.getProperties()) {
             // With no matching id the text keeps its layout value.
             if (propertyModel.getId() == Integer.parseInt(AppPreference.getInstance().getPrefrence("key_sel_prop_rooms"))) {
@@ -209,8 +210,11 @@ public class RoomFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The static search view outlives this view, so its query is cleared here.
+        // The static search view outlives this view, so its query is cleared and the static
+        // reference is released here. Its listener is left alone: the toolbar is shared, and the
+        // screen replacing this one may already have set its own.
         collapseSearchBar();
+        toolbarSearchView = null;
     }
 
     /**
