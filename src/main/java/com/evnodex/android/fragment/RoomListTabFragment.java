@@ -438,8 +438,8 @@ public class RoomListTabFragment extends KCBaseFragment implements RoomFragment.
                         // The list built from this merge is what the grouping in
                         // GetRoomGuestDataTask relies on to keep each location's rows adjacent.
                         List<LocationGuestModel> mLocationGuestModelList = GuestModelWrapper.getSharerLocationFromMasterLocations(getAllRoomSummaryModelsFromDBLocation, locationGuestModelsFromServer);
-                        convertLocationGuestModelToRoomGuestModel(mLocationGuestModelList, showLoader);
                         ((BaseActivity) getActivity()).dismissProgressDialog();
+                        convertLocationGuestModelToRoomGuestModel(mLocationGuestModelList, showLoader);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -656,9 +656,11 @@ public class RoomListTabFragment extends KCBaseFragment implements RoomFragment.
         protected void onPostExecute(List<RoomGuestModel> modelList) {
             // A new adapter replaces the old one on every load. The search filter applies to the
             // adapter, so it only works after the first load has finished.
-            mAdapter = new HKRoomStatusAdapter(getParentFragment().getActivity(), modelList);
-            mListViewRooms.setAdapter(mAdapter);
-            mAdapter.notifyDataSetChanged();
+            if (isFragmentAttached()) {
+                mAdapter = new HKRoomStatusAdapter(getParentFragment().getActivity(), modelList);
+                mListViewRooms.setAdapter(mAdapter);
+                mAdapter.notifyDataSetChanged();
+            }
             if (showLoader) {
                 if (getActivity() != null)
                     ((BaseActivity) getActivity()).dismissProgressDialog();
