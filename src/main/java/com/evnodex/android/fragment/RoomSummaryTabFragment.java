@@ -214,6 +214,7 @@ public class RoomSummaryTabFragment extends KCBaseFragment{
         protected void onPostExecute(Void result) {
             // Runs on the main thread after doInBackground has finished, so this read sees the HK
             // statuses just written, and the guest lookup starts only after the save.
+            if (!isFragmentAttached()) return;
             SQLiteDatabase sqLiteDatabase = DBAdapter.openDataBase();
             String currentPropID = AppPreference.getInstance().getPrefrence("key_sel_prop_rooms");
             // This local list holds location models read back from the database, not summary rows,
