@@ -280,8 +280,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
-                            // If this check fails, nothing is saved or restored. The switches stay
-                            // as toggled while the preferences keep their old values.
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            // If this check fails, the switches are restored from preferences.
                             if (((BaseActivity)getActivity()).checkIfResponseNotNull(response)) {
                                 Gson gson = new Gson();
                                 BaseResponse objResponse = gson.fromJson(response.toString(), BaseResponse.class);
@@ -292,6 +294,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                                     // its listener again and sends another request.
                                     setSwitches();
                                 }
+                            } else {
+                                setSwitches();
                             }
                         }
                     },
