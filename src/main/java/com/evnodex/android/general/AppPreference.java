@@ -249,6 +249,8 @@ public class AppPreference {
             AppPreference.getInstance().removePreference(AppPreference.KEY_GLITCH_CONSOLE_IS_REFINED);
             AppPreference.getInstance().removePreference(AppPreference.KEY_GUEST_IS_SORTED);
             AppPreference.getInstance().removePreference(AppPreference.KEY_GUEST_IS_REFINED);
+            AppPreference.getInstance().removePreference(AppPreference.KEY_REVIEWS_IS_SORTED);
+            AppPreference.getInstance().removePreference(AppPreference.KEY_REVIEWS_IS_REFINED);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
