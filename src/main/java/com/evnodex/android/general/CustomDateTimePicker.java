@@ -720,6 +720,7 @@ public class CustomDateTimePicker implements View.OnClickListener{
 	 */
 	private String getMonthFullName(int month){
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, month);
 
 		SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
@@ -731,6 +732,7 @@ public class CustomDateTimePicker implements View.OnClickListener{
 
 	private String getMonthShortName(int month){
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, month);
 
 		SimpleDateFormat month_date = new SimpleDateFormat("MMM");
