@@ -260,6 +260,13 @@ public class Utils {
             AssetFileDescriptor afd = assetManager.openFd(AppPreference.getInstance().getPrefrence("key_notification_tone_path"));
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
@@ -279,6 +286,8 @@ public class Utils {
     }
 
     private static SoundPool sounds;
+
+    private static int lastSoundId;
 
     /**
      * SoundPool.Builder exists only from API 21; older devices use the deprecated constructor.
@@ -316,11 +325,17 @@ public class Utils {
             // load is asynchronous, so playback waits for the load-complete callback. Each call
             // loads the asset again and registers a listener that replaces the previous one on the
             // shared pool.
+            if (lastSoundId != 0) {
+                sounds.unload(lastSoundId);
+            }
             final int soundId = sounds.load(afd, 1);
+            lastSoundId = soundId;
+            afd.close();
             sounds.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    soundPool.play(soundId, audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION), audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION), 1, 0, 1.0f);
+                    float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) / audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
+                    soundPool.play(soundId, volume, volume, 1, 0, 1.0f);
                 }
             });
         } catch (IOException e) {
@@ -416,7 +431,10 @@ public class Utils {
             }
             return version;
         } catch (Exception e) {
-            // unparsable version: keep the parts read so far
+            // unparsable version: keep the parts read so far, padded with zeros
+            while (version.size() < 3) {
+                version.add(0);
+            }
         }
         return version;
     }
