@@ -46,6 +46,7 @@ public class ChangeRoomStatusActivity extends BaseActivity implements View.OnCli
     private List<HKStatusModel> HKModelList;
     private String type = "";
     private String locationId, locationDesc;
+    private RecyclerView.OnItemTouchListener mItemTouchListener;
 
     @Override
     public void initUI() {
@@ -100,7 +101,10 @@ public class ChangeRoomStatusActivity extends BaseActivity implements View.OnCli
         // The row matching the current status from the intent is checked only after the adapter is
         // attached.
         adapter.setDefaultCheckItemToList(type);
-        mLvRoomStatus.addOnItemTouchListener(
+        if (mItemTouchListener != null) {
+            mLvRoomStatus.removeOnItemTouchListener(mItemTouchListener);
+        }
+        mItemTouchListener =
                 new RecyclerItemClickListener(ChangeRoomStatusActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -108,8 +112,8 @@ public class ChangeRoomStatusActivity extends BaseActivity implements View.OnCli
                         // from the HKModelList entries.
                         adapter.setCheckItemToList(position);
                     }
-                })
-        );
+                });
+        mLvRoomStatus.addOnItemTouchListener(mItemTouchListener);
     }
 
     @Override
