@@ -237,10 +237,13 @@ public class CloseJobConsoleActivity extends BaseActivity implements View.OnClic
                 rlReset.setVisibility(View.INVISIBLE);
             }
 
-            // parseInt throws on a null or non-numeric attachment count. The catch at the end then
-            // skips every field set below this line, including staff name, status icon, date and
-            // remarks.
-            ivAttachment.setVisibility(Integer.parseInt(tsCall.getAttachmentCount()) > 0 ? View.VISIBLE : View.GONE);
+            // A null or non-numeric attachment count is treated as zero, so the icon is hidden.
+            int attachmentCount = 0;
+            try {
+                attachmentCount = Integer.parseInt(tsCall.getAttachmentCount());
+            } catch (NumberFormatException ignored) {
+            }
+            ivAttachment.setVisibility(attachmentCount > 0 ? View.VISIBLE : View.GONE);
 
             rlMsgStatus.setVisibility(View.GONE);
             // The delivery icon shows only when the status starts with "O". smsStatus is never
