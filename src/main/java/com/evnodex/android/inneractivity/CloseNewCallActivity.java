@@ -227,7 +227,7 @@ public class CloseNewCallActivity extends BaseActivity implements View.OnClickLi
         List<ReasonModel> searchedList = new ArrayList<>();
         for(ReasonModel reason : closeReasons){
             // Case-insensitive substring match; an empty query matches every reason.
-            if(reason.getReasonName().toLowerCase().contains(text.toLowerCase())){
+            if(Utils.getNonNullString(reason.getReasonName()).toLowerCase().contains(text.toLowerCase())){
                 searchedList.add(reason);
             }
         }
@@ -336,15 +336,21 @@ public class CloseNewCallActivity extends BaseActivity implements View.OnClickLi
                             // and then base64-encoded in one go.
                             byte[] b = new byte[(int) file.length()];
                             FileInputStream fileInputStream = new FileInputStream(file);
-                            fileInputStream.read(b);
+                            try {
+                                fileInputStream.read(b);
+                            } finally {
+                                fileInputStream.close();
+                            }
                             String encodedString = Base64.encodeToString(b, Base64.DEFAULT);
                             signatureAttachment.setData(encodedString);
                             signatureAttachment.setCallStatus("CLS");
                             signatureAttachment.setFileExtension("pdf");
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            continue;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
 
                     } else {
@@ -354,6 +360,9 @@ public class CloseNewCallActivity extends BaseActivity implements View.OnClickLi
                         options.inJustDecodeBounds = false;
                         options.inPreferredConfig = Bitmap.Config.RGB_565;
                         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                        if (bitmap == null) {
+                            continue;
+                        }
 
                         try {
                             ExifInterface ei = new ExifInterface(path);
