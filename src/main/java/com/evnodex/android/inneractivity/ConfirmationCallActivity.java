@@ -185,7 +185,8 @@ public class ConfirmationCallActivity extends BaseActivity implements View.OnCli
         List<Complain> list = new ArrayList<>();
         for (Complain complain : items) {
             StringBuilder callString = new StringBuilder();
-            callString.append(Utils.getNonNullString(complain.getCurrentStatus()).substring(0, 1));
+            String currentStatus = Utils.getNonNullString(complain.getCurrentStatus());
+            callString.append(currentStatus.isEmpty() ? "" : currentStatus.substring(0, 1));
             callString.append("-");
             callString.append(Utils.convertIntToString(complain.getDisplayCallNo()));
             callString.append("-");
