@@ -208,6 +208,7 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
                         Gson gson = new Gson();
                         GetCallConsoleResponse callConsoleResponse = gson.fromJson(response.toString(), GetCallConsoleResponse.class);
                         if (isResponseSuccess(callConsoleResponse)) {
+                            pageNumber = page;
                             // The total is refreshed on every successful page, and loadNextPage
                             // stops once pageNumber reaches the page count derived from it.
                             totalRecords = callConsoleResponse.getTotalRecords();
@@ -221,6 +222,9 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (page > 1 && pageNumber == page) {
+                        pageNumber = page - 1;
+                    }
                     handleGenericVolleyErrors(error);
                 }
             });
@@ -515,7 +519,7 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
             intent.putExtra("TS_CALL", longClickedTsCall);
             // The attachment count must be a numeric string. Otherwise parseInt throws before the
             // screen opens.
-            intent.putExtra("NO_IMAGES", Integer.parseInt(longClickedTsCall.getAttachmentCount()));
+            intent.putExtra("NO_IMAGES", Integer.parseInt(Utils.getNonNullIntegerString(longClickedTsCall.getAttachmentCount())));
             startActivityForResult(intent, INTENT_ACTION);
         } else if (v == btn_tag) {
             dialog.dismiss();
@@ -585,6 +589,8 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
         } else if (attachments != null && attachments.size() > 0) {
             newComplainRequest.setOperation(8);
             newComplainRequest.setAttachments(attachments);
+        } else {
+            return;
         }
 
         try {
@@ -635,10 +641,9 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
         if (!TextUtils.isEmpty(longClickedTsCall.getGuestId())) {
             // guest details are fetched first; the broadcast is sent from onRecievedResult
             GuestSearchRequest guestSearchRequest = new GuestSearchRequest();
-            // Guest id and property id are parsed as integers, so both must hold numeric text or
-            // parseInt throws.
+            // Guest id and property id are parsed as integers; a missing or non-numeric one is 0.
             guestSearchRequest.setGuestId(Integer.parseInt(Utils.getNonNullIntegerString(longClickedTsCall.getGuestId())));
-            guestSearchRequest.setPropertyId(Integer.parseInt(Utils.getNonNullString(longClickedTsCall.getPropertyId())));
+            guestSearchRequest.setPropertyId(Integer.parseInt(Utils.getNonNullIntegerString(Utils.getNonNullString(longClickedTsCall.getPropertyId()).trim())));
             guestSearchRequest.setSendReservations(true);
             guestSearchRequest.setPageNumber(1);
             guestSearchRequest.setPageSize(10);
