@@ -668,6 +668,17 @@ public class DescriptionActivity extends ExpandableListActivity implements View.
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.cancelAll(TAG);
+		}
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.equals(allTab)) {
 			setTextViewTabColor(allTab);
