@@ -211,7 +211,7 @@ public class FiltersActivity extends AppCompatActivity implements View.OnClickLi
         // case-insensitive, and an empty query matches every entry.
         List<ReasonModel> temp = new ArrayList<>();
         for (ReasonModel model : models) {
-            if (model.getReasonName().toLowerCase().contains(newText.toLowerCase())) {
+            if (Utils.getNonNullString(model.getReasonName()).toLowerCase().contains(newText.toLowerCase())) {
                 temp.add(model);
             }
         }
@@ -344,11 +344,13 @@ public class FiltersActivity extends AppCompatActivity implements View.OnClickLi
                 if (propertyModel.getCode().equalsIgnoreCase(primeryPropertyId)) {
                     propModel.setIsSelected(true);
                     isPrimeryPropertySelect = true;
+                    selectedPropertyList.add(propModel.getReasonId());
                 }
                 propList.add(propModel);
             }
-            if (!isPrimeryPropertySelect) {
-                propertyModelList.get(0).setSelected(true);
+            if (!isPrimeryPropertySelect && propList.size() > 0) {
+                propList.get(0).setIsSelected(true);
+                selectedPropertyList.add(propList.get(0).getReasonId());
             }
         }
         // This writes the ids collected above under prefKey. It is skipped once a saved list was
