@@ -505,10 +505,8 @@ public class GlitchDetailsActivity extends BaseActivity implements
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file.getPath());
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file.getPath())) {
             fileOutputStream.write(bytes);
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1160,7 +1158,7 @@ public class GlitchDetailsActivity extends BaseActivity implements
                 try {
                     intent.setDataAndType(contentUri,
                             "application/" + gImage.getFileName()
-                                    .substring(gImage.getFileName().lastIndexOf(".")));
+                                    .substring(gImage.getFileName().lastIndexOf(".") + 1));
                     intent.putExtra(Intent.EXTRA_TITLE, gImage.getFileName());
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -1546,6 +1544,7 @@ public class GlitchDetailsActivity extends BaseActivity implements
             cursor.moveToFirst();
 
             attachmentPath = cursor.getString(columnIndex);
+            cursor.close();
             if (!TextUtils.isEmpty(attachmentPath)) {
                 createAttachmentAndUpload(attachmentPath);
             }
@@ -1571,6 +1570,7 @@ public class GlitchDetailsActivity extends BaseActivity implements
             // getName drops any path parts from the display name.
             displayName = new File(returnCursor.getString(nameIndex)).getName();
             fileSize = returnCursor.getLong(sizeIndex);
+            returnCursor.close();
             // The check is case-sensitive, so A.PDF is rejected.
             if (!displayName.endsWith(".pdf")) {
                 Toast.makeText(this, Constant.LabelMap.get("ERR_PDF_FILE_FORMAT"), Toast.LENGTH_SHORT).show();
