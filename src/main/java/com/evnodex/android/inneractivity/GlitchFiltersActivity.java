@@ -205,7 +205,7 @@ public class GlitchFiltersActivity extends AppCompatActivity implements View.OnC
         List<ReasonModel> list = filtersMap.get(selectedFilter);
         List<ReasonModel> newList = new ArrayList<>();
         for (ReasonModel item : list) {
-            if (item.getReasonName().toLowerCase().contains(filter.toLowerCase())) {
+            if (Utils.getNonNullString(item.getReasonName()).toLowerCase().contains(filter.toLowerCase())) {
                 newList.add(item);
             }
         }
