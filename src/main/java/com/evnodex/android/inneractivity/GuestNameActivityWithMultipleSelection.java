@@ -295,11 +295,12 @@ public class GuestNameActivityWithMultipleSelection extends BaseActivity impleme
             return;
         }
         for (LocationGuestModel guestModel : selectedGuests) {
-            // Ticks are restored by reservation ID, and only the first guest with that ID is
-            // ticked. Selected guests without a reservation ID are skipped.
+            // Ticks are restored by reservation ID and guest ID, and only the first guest matching
+            // both is ticked. Selected guests without a reservation ID are skipped.
             if(guestModel.getReservationID() != null) {
                 for (LocationGuestModel newModel : locationGuestModels) {
-                    if (guestModel.getReservationID().equalsIgnoreCase(newModel.getReservationID())) {
+                    if (guestModel.getReservationID().equalsIgnoreCase(newModel.getReservationID())
+                            && Utils.getNonNullString(guestModel.getGuestID()).equalsIgnoreCase(Utils.getNonNullString(newModel.getGuestID()))) {
                         newModel.setTick(true);
                         break;
                     }
