@@ -385,10 +385,15 @@ public class ImagePerviewWithUploadActivity extends BaseActivity implements View
         Cursor cursor = getContentResolver().query(
                 selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (columnIndex < 0 || !cursor.moveToFirst())
+                    return;
+                picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             setBackResult(Utils.getNonNullString(picturePath));
         }
     }
