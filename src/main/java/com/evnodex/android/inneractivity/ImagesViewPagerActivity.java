@@ -273,9 +273,16 @@ public class ImagesViewPagerActivity extends AppCompatActivity implements OnClic
             // Every dot is reset before the selected one is coloured, so exactly one stands out.
             for (int i = 0; i < dotsCount; i++) {
                 dots[i].setTextColor(getResources().getColor(android.R.color.darker_gray));
+                dots[i].setVisibility(View.VISIBLE);
             }
 
-            dots[position].setTextColor(getResources().getColor(R.color.call_theme_color));
+            if (callerType == 0) {
+                dots[position].setTextColor(getResources().getColor(R.color.call_theme_color));
+            } else if (callerType == 1) {
+                dots[position].setTextColor(getResources().getColor(R.color.glitch_theme_color));
+            } else {
+                dots[position].setVisibility(View.GONE);
+            }
             selectedCount.setText(AttachmentObjects.get(position).getFileName());
             currentVisibleItem = position;
 
@@ -509,6 +516,7 @@ public class ImagesViewPagerActivity extends AppCompatActivity implements OnClic
 
             imageCursor.moveToFirst();
             String imagePath = Utils.getNonNullString(imageCursor.getString(columnIndex));
+            imageCursor.close();
             setBackResult(imagePath);
         }
     }
