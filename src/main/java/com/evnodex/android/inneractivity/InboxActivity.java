@@ -52,8 +52,8 @@ public class InboxActivity extends BaseActivity implements IPaginator, InboxAdap
 
     private static final String TAG = InboxActivity.class.getSimpleName();
     /**
-     * Page last requested, not last received. setData reads it to choose between replacing and
-     * appending.
+     * Page last requested, not last received. setData is given the page of each response instead
+     * to choose between replacing and appending.
      */
     private static int pageNumber = 1;
     /**
@@ -66,6 +66,7 @@ public class InboxActivity extends BaseActivity implements IPaginator, InboxAdap
     private InboxAdapter inboxAdapter;
     private SearchView searchView;
     private String searchText = "";
+    private int inboxGeneration;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
@@ -97,7 +98,7 @@ public class InboxActivity extends BaseActivity implements IPaginator, InboxAdap
         setSearchView();
         setToolbar();
         // Attaches the adapter to an empty list before the first response arrives.
-        setData(notificationModels);
+        setData(notificationModels, 1);
         getInbox(1);
     }
 
@@ -148,11 +149,11 @@ public class InboxActivity extends BaseActivity implements IPaginator, InboxAdap
         ((TextView) toolbar.findViewById(R.id.selectedCount)).setText(Constant.LabelMap.get("NAV_INBOX"));
     }
 
-    private void setData(List<NotificationModel> notifications) {
+    private void setData(List<NotificationModel> notifications, int page) {
         if (notifications == null) notifications = new ArrayList<>();
-        // Page 1 replaces the list, which covers a first load, a refresh and a new search. Any
-        // other page is appended to what is already shown.
-        if (pageNumber == 1) {
+        // The page of the response decides: page 1 replaces the list, which covers a first load, a
+        // refresh and a new search. Any other page is appended to what is already shown.
+        if (page == 1) {
             notificationModels = notifications;
             displayList();
         } else {
@@ -189,23 +190,30 @@ public class InboxActivity extends BaseActivity implements IPaginator, InboxAdap
             String url = AppPreference.getInstance().getPrefrence("URL_Messaging") +
                     "Messaging/Message_Search";
             InboxActivity.pageNumber = pageNumber;
+            if (pageNumber == 1) inboxGeneration++;
+            final int generation = inboxGeneration;
             JSONObject jsonObject = new JSONObject(new Gson().toJson(getInboxPayload()));
             CustomJSONObjectRequest jsonObjectRequest = new CustomJSONObjectRequest(Request.Method.POST,
                     url, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    // Responses to requests made before the latest page-1 load are discarded.
+                    if (generation != inboxGeneration) return;
                     if (checkIfResponseNotNull(response)) {
                         GetInboxResponse inboxResponse = new Gson().fromJson(response.toString(),
                                 GetInboxResponse.class);
                         if (isResponseSuccess(inboxResponse)) {
                             totalRecords = inboxResponse.getTotalRecords();
-                            setData(MessagingModelWrapper.getNotificationModelFromNotificationList(inboxResponse.getResult()));
+                            setData(MessagingModelWrapper.getNotificationModelFromNotificationList(inboxResponse.getResult()), pageNumber);
                         }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (generation == inboxGeneration && pageNumber > 1 && InboxActivity.pageNumber == pageNumber) {
+                        InboxActivity.pageNumber = pageNumber - 1;
+                    }
                     handleGenericVolleyErrors(error);
                 }
             });
