@@ -350,8 +350,8 @@ public class InvestigateGlitchConsoleActivity extends BaseActivity implements Vi
 
         try {
             // The request is serialized with Gson and reparsed into a JSONObject for the Volley
-            // request. Any exception here is only printed, so no request is sent and no message is
-            // shown.
+            // request. Any exception here stops the request from being sent and is passed to the
+            // generic error handling.
             JSONObject jsonRequestObj = new JSONObject(new Gson().toJson(prepareGlitchActionRequest(), new TypeToken<GlitchActionRequest>(){}.getType()));
             CustomJSONObjectRequest glitchActionRequest  = new CustomJSONObjectRequest(Request.Method.POST, reqURL, jsonRequestObj, new Response.Listener<JSONObject>() {
                 @Override
@@ -374,6 +374,7 @@ public class InvestigateGlitchConsoleActivity extends BaseActivity implements Vi
         }
         catch (Exception e){
             e.printStackTrace();
+            handleGenericVolleyErrors(new VolleyError(e));
         }
     }
 
