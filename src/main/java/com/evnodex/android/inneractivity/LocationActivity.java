@@ -97,6 +97,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
             } else if (callerType == 5 && Minibar_PostFragment.locationGuestModelsV2 != null && Minibar_PostFragment.locationGuestModelsV2.size() > 0) {
                 guestsAll = Minibar_PostFragment.locationGuestModelsV2;
             } else if (callerType == 6 && Minibar_LogsFragment.locationGuestModelsV2 != null && Minibar_LogsFragment.locationGuestModelsV2.size() > 0) {
+                guestsAll = Minibar_LogsFragment.locationGuestModelsV2;
             }
 
             Toolbar toolbar_location = findViewById(R.id.toolbar_location);
@@ -304,7 +305,9 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
                     index++;
                 }
 
-                selectedLocationList.remove(index);
+                if (index < selectedLocationList.size()) {
+                    selectedLocationList.remove(index);
+                }
                 location.setTick(false);
             } else {
                 // At MAX_SELECTION_SIZE (5), the add is refused with a warning and the selection

@@ -106,7 +106,7 @@ public class MinibarTest {
     @Test
     public void logsShowTheRoomsPostingsInTheDateRange() throws Exception {
         HomeActivity home = open(R.id.tv_knowlog);
-        pickRoom(home, R.id.location, "101");
+        pickRoom(home, R.id.location, "Anna Schmidt");
         home.findViewById(R.id.btn_submit).performClick();
         List<String> shown = shownPostings(home);
         assertTrue(shown.toString(), shown.contains("EUR 11.00") && shown.contains("EUR -5.50") && shown.contains("Maria Lopez"));
