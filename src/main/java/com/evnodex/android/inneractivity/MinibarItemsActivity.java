@@ -108,9 +108,11 @@ public class MinibarItemsActivity extends AppCompatActivity implements View.OnCl
                 // text matches every item. The filtered list holds the same model objects, so
                 // quantity changes made while filtered still land in selectedMinibarItems.
                 List<MinibarItemModel> searchResultItemsList = new ArrayList<>();
-                for (MinibarItemModel optionListModel : selectedMinibarItems) {
-                    if (optionListModel.getDescription().toLowerCase().contains(newText.toLowerCase())) {
-                        searchResultItemsList.add(optionListModel);
+                if (selectedMinibarItems != null) {
+                    for (MinibarItemModel optionListModel : selectedMinibarItems) {
+                        if (optionListModel.getDescription().toLowerCase().contains(newText.toLowerCase())) {
+                            searchResultItemsList.add(optionListModel);
+                        }
                     }
                 }
                 setMinibarItemsRecyclerView(searchResultItemsList);
