@@ -60,6 +60,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
     private TextView mTxtToneName;
     private ListView mListViewTones;
     private SearchView mSearchViewTones;
+    private MediaPlayer mPlayer;
 
     @Override
     public void initUI() {
@@ -126,6 +127,15 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
         if (v == backBtnLL) {
@@ -147,17 +157,14 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                 // Switch states are stored locally before any request, so they persist even if the
                 // server call fails.
                 saveSwitchesState();
-                // With no tone picked, the screen closes without any request, and switch changes
-                // stay local only.
+                // With no tone picked, the stored tone is sent with the switches.
                 if (selectedToneModel != null) {
                     AppPreference.getInstance().setPrefrence("key_notification_tone_name", selectedToneModel.getName());
                     AppPreference.getInstance().setPrefrence("key_notification_tone_path", selectedToneModel.getPath());
-                    // The tone preferences are already written, and the screen stays open until
-                    // the server confirms.
-                    updateNotificationToneRequest();
-                } else {
-                    finish();
                 }
+                // The tone preferences are already written, and the screen stays open until
+                // the server confirms.
+                updateNotificationToneRequest();
             } else if (screenStatus == ScreenStatus.TONE) {
                 screenTitle.setText(Constant.LabelMap.get("NAV_SETTINGS"));
                 screenStatus = ScreenStatus.SETTING;
@@ -195,8 +202,8 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Called only when selectedToneModel is set. Only switched-on flags are set to 1; the others
-     * keep the request's defaults. The vibration switch is not sent.
+     * Without a picked tone, the stored tone name is sent. Only switched-on flags are set to 1; the
+     * others keep the request's defaults. The vibration switch is not sent.
      */
     private void updateNotificationToneRequest() {
         try {
@@ -208,7 +215,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                 request.setIsNotificationMute(1);
             }
             // The server receives the name with an extension, e.g. "chord" becomes "chord.mp3".
-            request.setNotificationTone(selectedToneModel.getName() + ".mp3");
+            request.setNotificationTone(AppPreference.getInstance().getPrefrence("key_notification_tone_name") + ".mp3");
             Gson gson = new Gson();
             // Round-tripped through Gson because CustomJSONObjectRequest takes a JSONObject body.
             JSONObject requestParams = new JSONObject(gson.toJson(request));
@@ -222,10 +229,7 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                         Gson gson = new Gson();
                         BaseResponse responseContainer = gson.fromJson(response.toString(), BaseResponse.class);
                         if (isResponseSuccess(responseContainer)) {
-                            // These repeat the writes made before the request, so success leaves
-                            // the same values.
-                            AppPreference.getInstance().setPrefrence("key_notification_tone_name", selectedToneModel.getName());
-                            AppPreference.getInstance().setPrefrence("key_notification_tone_path", selectedToneModel.getPath());
+                            // The tone preferences were written before the request.
                             finish();
                         }
                     }
@@ -309,7 +313,10 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
 
         // One player serves every click in this list, and reset stops the previous tone before the
         // next one plays. Each rebuild of the list creates a new player.
-        MediaPlayer mPlayer = new MediaPlayer();
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        mPlayer = new MediaPlayer();
         mListViewTones.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -317,13 +324,21 @@ public class NotificationSettingsActivity extends BaseActivity implements View.O
                 selectedToneModel = null;
                 selectedToneModel = mToneAdapter.getClickedName(position);
                 mToneAdapter.setDefaultToneChecked(selectedToneModel.getName());
+                AssetFileDescriptor afd = null;
                 try {
-                    AssetFileDescriptor afd = getAssets().openFd(selectedToneModel.getPath());
+                    afd = getAssets().openFd(selectedToneModel.getPath());
                     mPlayer.reset();
                     mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     mPlayer.prepare();
                     mPlayer.start();
-                } catch (Exception ex) {}
+                } catch (Exception ex) {
+                } finally {
+                    if (afd != null) {
+                        try {
+                            afd.close();
+                        } catch (Exception ignored) {}
+                    }
+                }
             }
         });
     }
