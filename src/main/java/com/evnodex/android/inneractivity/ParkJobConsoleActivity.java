@@ -349,9 +349,8 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 				rlReset.setVisibility(View.INVISIBLE);
 			}
 
-			// A null or non-numeric attachment count throws into the catch at the end, and every
-			// field after this one is left unset.
-			ivAttachment.setVisibility(Integer.parseInt(tsCall.getAttachmentCount()) > 0 ? View.VISIBLE : View.GONE);
+			// A null or non-numeric attachment count counts as none.
+			ivAttachment.setVisibility(Integer.parseInt(Utils.getNonNullIntegerString(tsCall.getAttachmentCount())) > 0 ? View.VISIBLE : View.GONE);
 
 			rlMsgStatus.setVisibility(View.GONE);
 
@@ -566,6 +565,10 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				if (toastErrors) {
+					Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("DATE_TIME"), this);
+				}
+				return false;
 			}
 		}
 		return true;
