@@ -409,7 +409,12 @@ public class ParkNewCallActivity extends BaseActivity implements
 							// The whole file is held in memory and then Base64-encoded.
 							int size = (int) file.length();
 							byte[] bytes = new byte[size];
-							new FileInputStream(file).read(bytes);
+							FileInputStream fis = new FileInputStream(file);
+							try {
+								fis.read(bytes);
+							} finally {
+								fis.close();
+							}
 							String encodedImage = Base64.encodeToString(bytes,
 									Base64.DEFAULT);
 							imageAttachment.setData(encodedImage);
@@ -417,18 +422,22 @@ public class ParkNewCallActivity extends BaseActivity implements
 							imageAttachment.setFileExtension("pdf");
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							continue;
 						} catch (IOException e) {
 							e.printStackTrace();
+							continue;
 						}
 					} else {
 						BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 						// Decodes at full size, at 2 bytes per pixel in RGB_565.
 						bmpFactoryOptions.inJustDecodeBounds = false;
 						bmpFactoryOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-						// decodeFile gives null for an unreadable image. The compress below then
-						// throws into the outer catch, which ends the loop.
+						// decodeFile gives null for an unreadable image, which is then skipped.
 						Bitmap displayResizedImage = BitmapFactory.decodeFile(
 								path, bmpFactoryOptions);
+						if (displayResizedImage == null) {
+							continue;
+						}
 						ExifInterface exif;
 						try {
 							exif = new ExifInterface(path);
