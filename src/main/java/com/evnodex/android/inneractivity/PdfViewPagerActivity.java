@@ -219,8 +219,15 @@ public class PdfViewPagerActivity extends AppCompatActivity implements View.OnCl
         public void onPageSelected(int position) {
             for (int i = 0; i < dotsCount; i++) {
                 dots[i].setTextColor(getResources().getColor(android.R.color.darker_gray));
+                dots[i].setVisibility(View.VISIBLE);
             }
-            dots[position].setTextColor(getResources().getColor(R.color.call_theme_color));
+            if (callerType == 0) {
+                dots[position].setTextColor(getResources().getColor(R.color.call_theme_color));
+            } else if (callerType == 1) {
+                dots[position].setTextColor(getResources().getColor(R.color.glitch_theme_color));
+            } else {
+                dots[position].setVisibility(View.GONE);
+            }
             selectedCount.setText(AttachmentObjects.get(position).getFileName());
             currentVisibleItem = position;
         }
@@ -457,10 +464,14 @@ public class PdfViewPagerActivity extends AppCompatActivity implements View.OnCl
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (null != cursor) {
-            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-            cursor.moveToFirst();
-            String imagePath = Utils.getNonNullString(cursor.getString(columnIndex));
-            setBackResult(imagePath);
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                cursor.moveToFirst();
+                String imagePath = Utils.getNonNullString(cursor.getString(columnIndex));
+                setBackResult(imagePath);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
