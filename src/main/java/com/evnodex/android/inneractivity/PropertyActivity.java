@@ -132,15 +132,15 @@ public class PropertyActivity extends AppCompatActivity implements AdapterView.O
     }
 
     private void prepareSelectedProperties(List<String> selectedProperties) {
-        // A null or empty stored list returns here, so the end-of-shift clearing in the loop below
-        // also does not run then.
-        if (selectedProperties == null || selectedProperties.size() == 0) return;
+        // A null or empty stored list returns here, except at shift end, when the clearing in the
+        // loop below still runs.
+        if (!isEndShift && (selectedProperties == null || selectedProperties.size() == 0)) return;
 
         // at shift end every property is cleared, otherwise the stored selection is restored
         for (PropertyModel pm : EvnoDexApplication.mGeneralSettingsModel.getProperties()) {
             // Stored selections hold ids as strings, so the numeric id is turned into text before
             // the lookup.
-            if (selectedProperties.contains("" + pm.getId()) && !isEndShift) {
+            if (!isEndShift && selectedProperties.contains("" + pm.getId())) {
                 pm.setSelected(true);
             }else if(isEndShift) pm.setSelected(false);
         }
