@@ -245,9 +245,8 @@ public class ReAssignJobConsoleActivity extends BaseActivity implements View.OnC
                 // INVISIBLE keeps the reset icon's space so neighbouring views do not shift.
                 rlReset.setVisibility(View.INVISIBLE);
             }
-            // A non-numeric attachment count throws here. The outer catch then skips every field
-            // set after this point, leaving them as the layout defines them.
-            ivAttachment.setVisibility(Integer.parseInt(tsCall.getAttachmentCount()) > 0 ? View.VISIBLE : View.GONE);
+            // A null or non-numeric attachment count counts as none.
+            ivAttachment.setVisibility(Integer.parseInt(Utils.getNonNullIntegerString(tsCall.getAttachmentCount())) > 0 ? View.VISIBLE : View.GONE);
 
             rlMsgStatus.setVisibility(View.GONE);
 
@@ -421,13 +420,17 @@ public class ReAssignJobConsoleActivity extends BaseActivity implements View.OnC
             // intent and the call's own assignee. A match with either blocks the reassign.
             if (!TextUtils.isEmpty(assignedTo)) {
                 if (String.valueOf(staffDepartAssignTo.getStaffId()).equalsIgnoreCase(assignedTo)) {
-                    Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("ERR_STAFF_IS_ASSIGNED_SAME_COMPLAIN"), ReAssignJobConsoleActivity.this);
+                    if (showErrors) {
+                        Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("ERR_STAFF_IS_ASSIGNED_SAME_COMPLAIN"), ReAssignJobConsoleActivity.this);
+                    }
                     return false;
                 }
             }
             if (!TextUtils.isEmpty(tsCall.getAssignedTo())) {
                 if (String.valueOf(staffDepartAssignTo.getStaffId()).equalsIgnoreCase(tsCall.getAssignedTo())) {
-                    Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("ERR_STAFF_IS_ASSIGNED_SAME_COMPLAIN"), ReAssignJobConsoleActivity.this);
+                    if (showErrors) {
+                        Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("ERR_STAFF_IS_ASSIGNED_SAME_COMPLAIN"), ReAssignJobConsoleActivity.this);
+                    }
                     return false;
                 }
             }
