@@ -349,7 +349,14 @@ public class RecoveryGlitchConsoleActivity extends BaseActivity implements View.
     private void validateForRecoveryMaxAndSendRequest() {
         // A cost above the option's approved maximum needs a Yes in the warning dialog before it
         // is sent. With a maximum of "500", entering 650 asks first, while 500 is sent at once.
-        if (!TextUtils.isEmpty(recoveryCost.getText().toString()) && (Double.parseDouble(recoveryCost.getText().toString()) > Double.parseDouble(glitchRecoveryModel.getApprovedMaxCost()))) {
+        String maxCost = glitchRecoveryModel.getApprovedMaxCost();
+        double cost;
+        try {
+            cost = Double.parseDouble(recoveryCost.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (!TextUtils.isEmpty(maxCost) && cost > Double.parseDouble(maxCost)) {
             showRecoveryGlitchDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("MSG_RECOVERY_COST_GRREATER_THAN_MAX_COST"));
         } else {
             sendGlitchRecoveryRequest();
