@@ -171,6 +171,10 @@ public class RecurrenceNewCallActivity extends BaseActivity implements View.OnCl
                 for (int i = 0; i < dayBoxes.size(); i++) {
                     if (dayBoxes.get(i).isChecked()) days.add("" + (i + 1));
                 }
+                if (days.isEmpty()) {
+                    Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("ERR_SELECT_ATLEASE_1_DAY"), this);
+                    return;
+                }
                 request.setDow(TextUtils.join(",", days));
             }
             request.setRegisteredAtEndOfMonth(pattern == 3 && cbEndOfMonth.isChecked());
@@ -179,7 +183,12 @@ public class RecurrenceNewCallActivity extends BaseActivity implements View.OnCl
             if (endPattern == 1) {
                 request.setEndDate(TimeUtils.getCustomUTCTimeStringInTZFormat(TimeUtils.getCustomTimeStringKCFormat(endDate)));
             } else if (endPattern == 2) {
-                request.setMaxRecurrence(Integer.parseInt(Utils.getNonNullIntegerString(etOccurrences.getText().toString())));
+                int maxRecurrence = Integer.parseInt(Utils.getNonNullIntegerString(etOccurrences.getText().toString()));
+                if (maxRecurrence <= 0) {
+                    Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("ERR_ENTER_MAX_OCURRENCES"), this);
+                    return;
+                }
+                request.setMaxRecurrence(maxRecurrence);
             }
             String url = AppPreference.getInstance().getPrefrence("URL_ComplainService") + Constant.METHOD_COMPLAIN_SAVE_RECURRENCE;
             hitVolleyRequest(new CustomJSONObjectRequest(Request.Method.POST, url, new JSONObject(new Gson().toJson(request)), new Response.Listener<JSONObject>() {
