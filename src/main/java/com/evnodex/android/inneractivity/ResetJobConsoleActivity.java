@@ -94,6 +94,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
     private final int GALLERY_PERMISSION_REQUEST_CODE = 8;
     private final int CAMERA_PERMISSION_REQUEST_CODE = 9;
     private final int SELECT_PDF_REQ=10;
+    private final int PDF_PERMISSION_REQUEST_CODE = 11;
     private AlphaAnimation fullAlpha;
     private AlphaAnimation blurAlpha;
     private LinearLayout backBtnLL,selectBtnLL;
@@ -244,6 +245,9 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
         imgPreview1.setOnClickListener(this);
         imgPreview2.setOnClickListener(this);
         imgPreview3.setOnClickListener(this);
+        imgPreview1.setOnLongClickListener(this);
+        imgPreview2.setOnLongClickListener(this);
+        imgPreview3.setOnLongClickListener(this);
         backBtnLL.setOnClickListener(this);
         btnParkClose.setOnClickListener(this);
         tv_selectReason.setOnClickListener(this);
@@ -329,7 +333,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
             }
 
 
-            ivAttachment.setVisibility((Integer.parseInt(tsCall.getAttachmentCount()) > 0) ? View.VISIBLE : View.GONE);
+            ivAttachment.setVisibility((Integer.parseInt(Utils.getNonNullIntegerString(tsCall.getAttachmentCount())) > 0) ? View.VISIBLE : View.GONE);
 
             rlMsgStatus.setVisibility(View.GONE);
             // The message-status icon appears only for statuses starting with "O". Other statuses
@@ -694,6 +698,8 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
             startCameraActivity();
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) && requestCode==GALLERY_PERMISSION_REQUEST_CODE) {
             startGalleryActivity();
+        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0].equalsIgnoreCase(Manifest.permission.WRITE_EXTERNAL_STORAGE) && requestCode==PDF_PERMISSION_REQUEST_CODE) {
+            startPDFActivity();
         }
     }
 
@@ -706,13 +712,29 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
             PermissionUtils.requestActivityExternalStoragePermission(this, CAMERA_PERMISSION_REQUEST_CODE);
         } else {
             try {
-                // The last argument numbers the output file with the current attachment count, so
-                // each new capture gets a fresh name: "Job_Action_and_0.jpg", then "_1", then
-                // "_2".
-                startActivityForResult(AttachmentUtils.getCameraIntent(this, Constant.EXTERNAL_PHOTO_FOLDER, "Job_Action_and_", ".jpg", imageMap.size()), PICK_FROM_CAMERA);
+                // The last argument numbers the output file with the lowest number that no held
+                // attachment uses, so each new capture gets a fresh name: "Job_Action_and_0.jpg",
+                // then "_1", then "_2".
+                startActivityForResult(AttachmentUtils.getCameraIntent(this, Constant.EXTERNAL_PHOTO_FOLDER, "Job_Action_and_", ".jpg", getFreeCaptureIndex()), PICK_FROM_CAMERA);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private int getFreeCaptureIndex() {
+        int index = 0;
+        while (true) {
+            boolean used = false;
+            for (String path : imageMap.values()) {
+                if (new File(path).getName().equalsIgnoreCase("Job_Action_and_" + index + ".jpg")) {
+                    used = true;
+                }
+            }
+            if (!used) {
+                return index;
+            }
+            index++;
         }
     }
 
@@ -809,11 +831,11 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
         File photoFile = null;
         File[] files = photoDir.listFiles();
         for (File image : files) {
-            // The captured file is found by name, and the suffix is imageMap.size() just as it was
-            // when startCameraActivity built the camera intent. The map must not change between
-            // launching the camera and getting the result. With two attachments already held, this
+            // The captured file is found by name, and the suffix is getFreeCaptureIndex() just as it
+            // was when startCameraActivity built the camera intent. The map must not change between
+            // launching the camera and getting the result. With "_0" and "_1" already held, this
             // looks for "Job_Action_and_2.jpg".
-            if (image.getName().equalsIgnoreCase("Job_Action_and_" + imageMap.size() + ".jpg")) {
+            if (image.getName().equalsIgnoreCase("Job_Action_and_" + getFreeCaptureIndex() + ".jpg")) {
                 photoFile = image;
             }
         }
@@ -855,6 +877,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             selectedImagePath = cursor.getString(column_index);
+            cursor.close();
 
 
             if (imageMap.get(imgPreview1) == null) {
@@ -1027,6 +1050,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
             // lands directly in the photo folder.
             filename = new File(filename).getName();
             long fileSizeInBytes = cursor.getLong(sizeIndex);
+            cursor.close();
 
             // This is a case-sensitive suffix check, so "report.PDF" is rejected.
             if(!filename.endsWith(".pdf")) {
@@ -1062,7 +1086,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
     }
     private void startPDFActivity() {
         if (!PermissionUtils.checkPermissionForExternalStorage(this)) {
-            PermissionUtils.requestActivityExternalStoragePermission(this, GALLERY_PERMISSION_REQUEST_CODE);
+            PermissionUtils.requestActivityExternalStoragePermission(this, PDF_PERMISSION_REQUEST_CODE);
         } else {
             try {
                 Intent pdfIntent = AttachmentUtils.getPdfIntent();
