@@ -681,6 +681,7 @@ public class ReviewFiltersActivity extends AppCompatActivity implements View.OnC
             for (ReasonModel filter : filtersList) {
                 filter.setIsSelected(false);
             }
+            setUnselectedTextViewByText(selectedFilter);
             setTextViewTickAdapter(filtersList);
         } else if (v == searchFilters) {
             // Expands the search field when the view is tapped, not only when its icon is tapped.
