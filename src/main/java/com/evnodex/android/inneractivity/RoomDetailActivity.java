@@ -169,11 +169,13 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Rebuilds the header from the "data" parcel in the launching intent, so each call starts
-     * again from the values the screen was opened with.
+     * Rebuilds the header from the room model, which is read from the "data" parcel in the
+     * launching intent on the first call and kept up to date afterwards.
      */
     private void setupData() {
-        mRoomGuestModel = getIntent().getExtras().getParcelable("data");
+        if (mRoomGuestModel == null) {
+            mRoomGuestModel = getIntent().getExtras().getParcelable("data");
+        }
         if (!TextUtils.isEmpty(mRoomGuestModel.getPAX())) {
             tv_pax.setText("x" + mRoomGuestModel.getPAX());
         } else {
