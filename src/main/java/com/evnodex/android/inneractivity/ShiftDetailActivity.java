@@ -205,11 +205,11 @@ public class ShiftDetailActivity extends BaseActivity implements ShiftDetailsAda
      * @param shiftDetailsVOList
      */
     private void populateShiftData(List<StaffShiftDetails> shiftDetailsVOList) {
-        // An empty or null result returns early, leaving the previously shown rows and header icon
-        // as they are.
-        if (shiftDetailsVOList == null || shiftDetailsVOList.size() == 0)
-            return;
+        // A null result is shown as an empty list, so previously shown rows are cleared.
+        if (shiftDetailsVOList == null)
+            shiftDetailsVOList = new ArrayList<>();
 
+        isAllSelected = false;
         ivChkBoxHeader.setImageResource(R.drawable.checkbox_blank);
 
         // The screen list and the adapter hold the same list, so selection flags set on its items
@@ -403,9 +403,9 @@ public class ShiftDetailActivity extends BaseActivity implements ShiftDetailsAda
             }
         }
         manageBottomButtons(isAnyPropSelected());
-        // This local flag only decides the header icon for the current selection; every row must
-        // be selected for the filled icon.
-        boolean isAllSelected = true;
+        // The screen-wide flag follows the current selection and decides the header icon; every row
+        // must be selected for the filled icon.
+        isAllSelected = true;
         for (StaffShiftDetails sd : shiftDetailsList) {
             if (!sd.isSelected()) {
                 isAllSelected = false;
