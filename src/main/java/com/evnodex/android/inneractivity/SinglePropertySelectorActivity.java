@@ -194,7 +194,7 @@ public class SinglePropertySelectorActivity extends BaseActivity implements View
             } else if (callerType.equalsIgnoreCase("caller_mbr_logs") ||
                     callerType.equalsIgnoreCase("caller_mbr_my_posting") ||
                     callerType.equalsIgnoreCase("caller_mbr_post")) {
-                color = getResources().getColor(R.color.call_theme_color);
+                color = getResources().getColor(R.color.minibar_theme_color);
             }
             SinglePropertySelectionAdapter newAdapter = new SinglePropertySelectionAdapter(this, list, color, this);
             listView.setAdapter(newAdapter);
