@@ -317,7 +317,9 @@ public class StaffDepartmentActivity extends ExpandableListActivity implements
 							staffModel.setDescription(staffName);
 							List<Skill> skills = new ArrayList<>();
 							for(int skillId : staffListObj.getSkills()){
-								skills.add(map.get(skillId));
+								Skill skill = map.get(skillId);
+								if(skill != null)
+									skills.add(skill);
 							}
 							staffModel.setSkills(skills);
 							staffModels.add(staffModel);
@@ -360,6 +362,9 @@ public class StaffDepartmentActivity extends ExpandableListActivity implements
 		// activity.
 		if (mProgressDialog != null && mProgressDialog.isShowing()) {
 			mProgressDialog.dismiss();
+		}
+		if (mQueue != null) {
+			mQueue.cancelAll(TAG);
 		}
 		super.onDestroy();
 	}
