@@ -83,7 +83,7 @@ public class TagStaffActivity extends ExpandableListActivity implements
     private List<StaffModel> staffModels;
 
     private List<DepartmentModel> departmentModels;
-    private Map<DepartmentModel, List<StaffModel>> tagStaffCollections;
+    private Map<DepartmentModel, List<StaffModel>> tagStaffCollections = new LinkedHashMap<>();
     private ExpandableListView expListView;
     private RequestQueue mQueue;
     private ProgressDialog mProgressDialog;
@@ -287,6 +287,17 @@ public class TagStaffActivity extends ExpandableListActivity implements
                 .getCurrentProperty() == null) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(TAG);
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
