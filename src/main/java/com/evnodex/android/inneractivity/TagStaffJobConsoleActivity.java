@@ -221,8 +221,8 @@ public class TagStaffJobConsoleActivity extends BaseActivity implements View.OnC
 
 	/**
 	 * Copies the job into the header views and seeds selectedTagStaffList from the job's tagged
-	 * staff. Any exception ends the method, leaving later views unset; a non-numeric attachment
-	 * count, for example, stops it before the staff label is written.
+	 * staff. Any exception ends the method, leaving later views unset; a missing or non-numeric
+	 * attachment count only hides the attachment icon.
 	 */
 	private void setUIValues() {
 		try {
@@ -273,7 +273,11 @@ public class TagStaffJobConsoleActivity extends BaseActivity implements View.OnC
 				rlReset.setVisibility(View.INVISIBLE);
 			}
 
-			ivAttachment.setVisibility((Integer.parseInt(tsCall.getAttachmentCount()) > 0) ? View.VISIBLE : View.GONE);
+			try {
+				ivAttachment.setVisibility((Integer.parseInt(tsCall.getAttachmentCount()) > 0) ? View.VISIBLE : View.GONE);
+			} catch (NumberFormatException e) {
+				ivAttachment.setVisibility(View.GONE);
+			}
 
 			rlMsgStatus.setVisibility(View.GONE);
 			// Message status is shown only for jobs whose status starts with "O". R, G and GB get
