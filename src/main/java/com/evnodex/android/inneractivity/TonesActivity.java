@@ -43,6 +43,7 @@ public class TonesActivity extends BaseActivity implements View.OnClickListener
     private ToneAdapter mToneAdapter;
     private List<ToneModel> toneList = new ArrayList<>();
     private ToneModel selectedToneModel;
+    private MediaPlayer player;
     private final String TAG = TonesActivity.class.getSimpleName();
     
     @Override
@@ -107,7 +108,7 @@ public class TonesActivity extends BaseActivity implements View.OnClickListener
         
         // One player is shared by every click. reset() returns it to the idle state so a new tone
         // can replace one that is still playing.
-        final MediaPlayer player = new MediaPlayer();
+        player = new MediaPlayer();
         mListViewTones.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
@@ -128,6 +129,7 @@ public class TonesActivity extends BaseActivity implements View.OnClickListener
                     AssetFileDescriptor descriptor = getAssets().openFd(selectedToneModel.getPath());
                     player.reset();
                     player.setDataSource(descriptor.getFileDescriptor(),descriptor.getStartOffset(),descriptor.getLength());
+                    descriptor.close();
                     // prepare() is synchronous and runs on the UI thread.
                     player.prepare();
                     player.start();
@@ -243,6 +245,17 @@ public class TonesActivity extends BaseActivity implements View.OnClickListener
         {
             e.printStackTrace();
         }
+    }
+    
+    @Override
+    public void onDestroy()
+    {
+        if (player != null)
+        {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
     
     private void displayPreSelectedTone(MediaPlayer player)
