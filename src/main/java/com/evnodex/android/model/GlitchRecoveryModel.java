@@ -1,7 +1,12 @@
 package com.evnodex.android.model;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -136,5 +141,37 @@ public class GlitchRecoveryModel implements Serializable {
 
 	public void setPropertyId(String propertyId) {
 		PropertyId = propertyId;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		JSONObject text1 = MultilingualText1;
+		JSONObject text2 = MultilingualText2;
+		MultilingualText1 = null;
+		MultilingualText2 = null;
+		try {
+			out.defaultWriteObject();
+		} finally {
+			MultilingualText1 = text1;
+			MultilingualText2 = text2;
+		}
+		out.writeObject(text1 == null ? null : text1.toString());
+		out.writeObject(text2 == null ? null : text2.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		MultilingualText1 = toJson((String) in.readObject());
+		MultilingualText2 = toJson((String) in.readObject());
+	}
+
+	private static JSONObject toJson(String text) throws IOException {
+		if (text == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(text);
+		} catch (JSONException e) {
+			throw new InvalidObjectException(e.getMessage());
+		}
 	}
 }
