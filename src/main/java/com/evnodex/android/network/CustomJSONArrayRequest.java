@@ -1,6 +1,7 @@
 package com.evnodex.android.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -54,7 +55,7 @@ public class CustomJSONArrayRequest extends JsonRequest<JSONArray> {
         super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener,
                 errorListener);
 
-        Log.i("=========", "===== url " + url + "===== jsonRequest " + jsonRequest);
+        Log.i("=========", "===== url " + url);
 
         mMethod = method;
         mUrl = url;
@@ -78,7 +79,7 @@ public class CustomJSONArrayRequest extends JsonRequest<JSONArray> {
             // mUrl is overwritten below, so on later calls it already contains "?" and the
             // parameters are not appended twice. A URL that already has its own query or "=" is
             // left as it is.
-            if (!mUrl.contains("?") && !mUrl.contains("=")) {
+            if (mJsonRequest != null && !mUrl.contains("?") && !mUrl.contains("=")) {
 
                 // GET requests carry the JSON body as query parameters
                 StringBuilder urlBuilder = new StringBuilder(mUrl);
@@ -96,11 +97,13 @@ public class CustomJSONArrayRequest extends JsonRequest<JSONArray> {
                     // The first pair opens with "?", and later pairs join with "&".
                     if (i == 1) {
 
-                        urlBuilder.append("?" + entry.getKey() + "=" + entry.getValue());
+                        urlBuilder.append("?" + Uri.encode((String) entry.getKey()) + "="
+                                + Uri.encode(String.valueOf(mJsonRequest.opt((String) entry.getKey()))));
 
 
                     } else {
-                        urlBuilder.append("&" + entry.getKey() + "=" + entry.getValue());
+                        urlBuilder.append("&" + Uri.encode((String) entry.getKey()) + "="
+                                + Uri.encode(String.valueOf(mJsonRequest.opt((String) entry.getKey()))));
 
                     }
                     // Removing entries empties only the parsed map. mJsonRequest is untouched.
