@@ -1,6 +1,7 @@
 package com.evnodex.android.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -20,6 +21,7 @@ import com.evnodex.android.utilities.KcLogUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -27,6 +29,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +77,7 @@ public class CustomJSONObjectRequest extends JsonRequest<JSONObject> {
             // Builds the query string for GET requests as CustomJSONArrayRequest does. Ping URLs
             // are never rewritten, even for GET. Because mUrl is replaced below, later calls see
             // "?" and skip the rebuild.
-            if (!mUrl.contains("?") && !mUrl.contains("=") && !mUrl.contains(Constant.METHOD_PING)) {
+            if (!mUrl.contains("?") && !mUrl.contains("=") && !mUrl.contains(Constant.METHOD_PING) && mJsonRequest != null) {
 
                 // GET requests carry the JSON body as query parameters
                 StringBuilder urlBuilder = new StringBuilder(mUrl);
@@ -92,10 +95,10 @@ public class CustomJSONObjectRequest extends JsonRequest<JSONObject> {
                     // The first pair opens with "?", and later pairs join with "&".
                     if (i == 1) {
 
-                        urlBuilder.append("?" + entry.getKey() + "=" + entry.getValue());
+                        urlBuilder.append("?" + entry.getKey() + "=" + Uri.encode(String.valueOf(mJsonRequest.opt((String) entry.getKey()))));
 
                     } else {
-                        urlBuilder.append("&" + entry.getKey() + "=" + entry.getValue());
+                        urlBuilder.append("&" + entry.getKey() + "=" + Uri.encode(String.valueOf(mJsonRequest.opt((String) entry.getKey()))));
 
                     }
                     itr.remove();
@@ -121,7 +124,7 @@ public class CustomJSONObjectRequest extends JsonRequest<JSONObject> {
             if (contentEncoding != null && (contentEncoding.contains("deflate") || contentEncoding.contains("gzip"))) {
                 String data = "";
                 try {
-                    GZIPInputStream gStream = new GZIPInputStream(new ByteArrayInputStream(response.data));
+                    InputStream gStream = contentEncoding.contains("gzip") ? new GZIPInputStream(new ByteArrayInputStream(response.data)) : new InflaterInputStream(new ByteArrayInputStream(response.data));
                     InputStreamReader reader = new InputStreamReader(gStream);
                     BufferedReader in = new BufferedReader(reader);
                     String read;
@@ -179,10 +182,9 @@ public class CustomJSONObjectRequest extends JsonRequest<JSONObject> {
         // No SessionId is added for Staff_Authenticate, for pre-login URLs, or when no token is
         // stored.
         if (!mUrl.contains("Authentication/Staff_Authenticate") && !TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token")) && !mUrl.contains(Constant.METHOD_PRE_LOGIN)) {
-            // Because && binds tighter than ||, this reads ((token && !ping) && !preLogin) ||
-            // !forceUpdate. Inside the outer check it reduces to !ping || !forceUpdate, so only a
-            // URL containing both the ping and force-update names goes without SessionId.
-            if ((!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token")) && !mUrl.contains(Constant.METHOD_PING)) && !mUrl.contains(Constant.METHOD_PRE_LOGIN) || !mUrl.contains(Constant.METHOD_FORCE_UPDATE))
+            // This reads (token && !ping) && (!preLogin || !forceUpdate). Inside the outer check it
+            // reduces to !ping, so ping URLs go without SessionId.
+            if ((!TextUtils.isEmpty(AppPreference.getInstance().getPrefrence("key_session_token")) && !mUrl.contains(Constant.METHOD_PING)) && (!mUrl.contains(Constant.METHOD_PRE_LOGIN) || !mUrl.contains(Constant.METHOD_FORCE_UPDATE)))
 
                 headers.put("SessionId", AppPreference.getInstance().getPrefrence("key_session_token"));
         }
