@@ -20,6 +20,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -52,7 +53,7 @@ public class CustomJsonArrayObjectRequest extends JsonRequest<JSONObject> {
         super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener,
                 errorListener);
 
-        Log.i("=========", "===== url " + url + "===== jsonRequest " + jsonRequest);
+        Log.i("=========", "===== url " + url);
 
         mMethod = method;
         mUrl = url;
@@ -90,11 +91,11 @@ public class CustomJsonArrayObjectRequest extends JsonRequest<JSONObject> {
                     // The first pair opens with "?", and later pairs join with "&".
                     if (i == 1) {
 
-                        urlBuilder.append("?" + entry.getKey() + "=" + entry.getValue());
+                        urlBuilder.append("?" + entry.getKey() + "=" + encodeParam(entry.getValue()));
 
 
                     } else {
-                        urlBuilder.append("&" + entry.getKey() + "=" + entry.getValue());
+                        urlBuilder.append("&" + entry.getKey() + "=" + encodeParam(entry.getValue()));
 
                     }
                     itr.remove();
@@ -107,6 +108,14 @@ public class CustomJsonArrayObjectRequest extends JsonRequest<JSONObject> {
         }
 
         return mUrl;
+    }
+
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
 
