@@ -1,6 +1,7 @@
 package com.evnodex.android.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -19,12 +20,14 @@ import com.evnodex.android.general.Constant;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONObject;
 
@@ -52,7 +55,7 @@ public class CustomJsonObjectStringRequest extends JsonRequest<String> {
 										 Response.Listener<String> listener, Response.ErrorListener errorListener) {
 		super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener,
 				errorListener);
-		Log.i("=========","===== url "+url+"===== jsonRequest "+jsonRequest);
+		Log.i("=========","===== url "+url);
 		mMethod = method;
 		mUrl = url;
 		mJsonRequest = jsonRequest;
@@ -67,27 +70,27 @@ public class CustomJsonObjectStringRequest extends JsonRequest<String> {
 		// The URL is rewritten only on the first call. Afterwards mUrl contains "?" (when the body
 		// had fields), so later calls return it unchanged. Ping URLs and URLs that already carry a
 		// query are left as they are.
-		if (Request.Method.GET == mMethod && !mUrl.contains("?") && !mUrl.contains("=") && !mUrl.contains(Constant.METHOD_PING)) {
+		if (Request.Method.GET == mMethod && mJsonRequest != null && !mUrl.contains("?") && !mUrl.contains("=") && !mUrl.contains(Constant.METHOD_PING)) {
 			StringBuilder builder = new StringBuilder();
 			builder.append(mUrl);
 
 			// Append the request body fields as query parameters
-			HashMap<String, String> map = new Gson().fromJson(mJsonRequest.toString(),
+			HashMap<String, Object> map = new Gson().fromJson(mJsonRequest.toString(),
 					new TypeToken<HashMap<String, Object>>() {
 					}.getType());
 			// Example: body {"a":"x","b":"y"} on ".../List" gives ".../List?a=x&b=y". Pair order
 			// follows HashMap iteration, not the order in the body.
-			Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
+			Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
 
 			int i = 1;
 			while (it.hasNext()) {
-				Map.Entry<String, String> pair = it.next();
+				Map.Entry<String, Object> pair = it.next();
 
 				// The first pair opens the query with "?" and every later pair is joined with "&".
 				if (i == 1) {
-					builder.append("?" + pair.getKey() + "=" + pair.getValue());
+					builder.append("?" + pair.getKey() + "=" + Uri.encode(String.valueOf(mJsonRequest.opt(pair.getKey()))));
 				} else {
-					builder.append("&" + pair.getKey() + "=" + pair.getValue());
+					builder.append("&" + pair.getKey() + "=" + Uri.encode(String.valueOf(mJsonRequest.opt(pair.getKey()))));
 				}
 				it.remove();
 				i++;
@@ -103,11 +106,10 @@ public class CustomJsonObjectStringRequest extends JsonRequest<String> {
 			String encoding = response.headers.get("Content-Encoding");
 			String jsonString = "";
 			// Compressed bodies are read line by line, so line breaks are dropped from the text.
-			// If decompression throws, whatever was read so far, possibly "", is still delivered
-			// as a success.
+			// If decompression throws, a parse error is delivered instead.
 			if (encoding != null && (encoding.contains("deflate") || (encoding.contains("gzip")))) {
 				try {
-					GZIPInputStream gzipInputStream = new GZIPInputStream(new ByteArrayInputStream(response.data));
+					InputStream gzipInputStream = encoding.contains("gzip") ? new GZIPInputStream(new ByteArrayInputStream(response.data)) : new InflaterInputStream(new ByteArrayInputStream(response.data));
 					InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream);
 					BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 					String line;
@@ -118,7 +120,7 @@ public class CustomJsonObjectStringRequest extends JsonRequest<String> {
 					bufferedReader.close();
 					gzipInputStream.close();
 				} catch (Exception e) {
-					e.printStackTrace();
+					return Response.error(new ParseError(e));
 				}
 				return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
 			}
