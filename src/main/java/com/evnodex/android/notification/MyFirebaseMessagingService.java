@@ -76,10 +76,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         StringBuilder sb = new StringBuilder();
                         String jsonData = data;
                         // Example: "Message: Hi, Subject: Alert" becomes
-                        // {"Message":"Hi","Subject":"Alert"}. A value containing ":" keeps only
-                        // its first part, and a segment without ":" throws, which drops the whole
-                        // fallback. A null payload throws here too.
-                        String[] spltdata = (jsonData.split(","));
+                        // {"Message":"Hi","Subject":"Alert"}. A comma splits only before the next
+                        // "key:", so "Message: Hi, all" keeps "Hi, all". A value containing ":"
+                        // keeps only its first part. A payload not starting with a key, or a null
+                        // one, throws here.
+                        String[] spltdata = (jsonData.split(",(?=[^,:]*:)"));
 
                         sb.append("{");
                         for (int i = 0; i < spltdata.length; i++) {
@@ -184,6 +185,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
 
                         }
+                    } else {
+                        Intent pushNotificationIntent = new Intent(getApplicationContext(), LoginActivity.class);
+                        pushNotificationIntent.putExtra("OPEN_NOTIFICATION_PANEL", true);
+                        pushNotificationIntent.putExtra("OPEN_NOTIFICATION_INTENT_MSG", Utils.getNonNullString(pushMessage));
+                        if (!TextUtils.isEmpty(recdMessageId)) {
+                            pushNotificationIntent.putExtra("PUSH_MESSAGE_ID", Utils.getNonNullString(recdMessageId));
+                        }
+                        NotificationUtils noticutils = new NotificationUtils(getApplicationContext());
+                        noticutils.showNotificationMessage(Utils.getNonNullString(pushMessage), pushNotificationIntent);
                     }
                 } else {
                     // Session settings are not loaded, so a tap opens LoginActivity with the
