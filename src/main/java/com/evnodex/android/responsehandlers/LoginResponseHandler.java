@@ -255,6 +255,7 @@ public class LoginResponseHandler {
                 // mapModuleRightsForStaff validates the known codes later.
                 Set<String> moduleCodeSet = new HashSet<>();
                 List<ModuleRights> moduleRightsList = new ArrayList<>();
+                if (getStaffBasicInfoResponse.getPropertyAuthorizations() != null)
                 for (PropertyAuthorization authorizationModel : getStaffBasicInfoResponse.getPropertyAuthorizations()) {
                     if (authorizationModel.getPropertyId() == mPropertyModel.getId() && authorizationModel.getIsAllowed()) {
                         moduleCodeSet.add(authorizationModel.getModuleCode());
@@ -535,9 +536,11 @@ public class LoginResponseHandler {
             AppPreference.getInstance().setPrefrence("key_notification_mute", Utils.getNonNullString(Utils.convertIntToString(userSettingsResponse.getNotificationMute())).equalsIgnoreCase("1") ? "key_yes" : "key_no");
             //To set notification tone
             if (!TextUtils.isEmpty(userSettingsResponse.getNotificationTone())) {
-                AppPreference.getInstance().setPrefrence("key_notification_tone_name", Utils.getNonNullString(userSettingsResponse.getNotificationTone()));
-                // The tone name is prefixed with "raw/", e.g. "chime" gives "raw/chime".
-                String tonePath = "raw/" + Utils.getNonNullString(userSettingsResponse.getNotificationTone());
+                String toneName = Utils.getNonNullString(userSettingsResponse.getNotificationTone()).replace(".mp3", "");
+                AppPreference.getInstance().setPrefrence("key_notification_tone_name", toneName);
+                // The name is stored without ".mp3", and the path is "raw/" plus the name and
+                // extension, e.g. "chord.mp3" gives "raw/chord.mp3"; "default" plays "raw/apex.mp3".
+                String tonePath = "raw/" + ("default".equalsIgnoreCase(toneName) ? "apex" : toneName) + ".mp3";
                 AppPreference.
                         getInstance().
                         setPrefrence("key_notification_tone_path", tonePath);
