@@ -46,18 +46,29 @@ public class AttachmentJobLoaderTask extends AsyncTask<Void, Void, List<Attachme
             // Only paths ending in lowercase ".pdf" are sent as raw bytes. Every other path,
             // including an empty one, is decoded as an image and re-encoded as JPEG.
             if(isDocumentPDF(itemMap.getValue())){
+                FileInputStream fis = null;
                 try {
                     File file = new File(itemMap.getValue());
                     byte[] bytes = new byte[(int) file.length()];
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     fis.read(bytes);
                     ao.setData(Base64.encodeToString(bytes, Base64.DEFAULT));
                     ao.setCallStatus(callStatus);
                     ao.setFileExtension("pdf");
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    continue;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }else {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -66,6 +77,9 @@ public class AttachmentJobLoaderTask extends AsyncTask<Void, Void, List<Attachme
                 // is lost, but JPEG keeps none anyway.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bm = BitmapFactory.decodeFile(itemMap.getValue(), options);
+                if (bm == null) {
+                    continue;
+                }
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // Quality 20 of 100 trades detail for a much smaller upload.
