@@ -51,14 +51,20 @@ public class AttachmentLoaderTask extends AsyncTask<Void, Void, List<AttachmentO
                     // fill it with the whole document.
                     byte[] bytes = new byte[(int) file.length()];
                     FileInputStream fis = new FileInputStream(file);
-                    fis.read(bytes);
+                    try {
+                        fis.read(bytes);
+                    } finally {
+                        fis.close();
+                    }
                     ao.setData(Base64.encodeToString(bytes, Base64.DEFAULT));
                     ao.setCallStatus(callStatus);
                     ao.setFileExtension("pdf");
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    continue;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
                 }
             }else {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -66,6 +72,9 @@ public class AttachmentLoaderTask extends AsyncTask<Void, Void, List<AttachmentO
                 // RGB_565 needs half the memory of ARGB_8888 while decoding.
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bm = BitmapFactory.decodeFile(itemMap.getValue(), options);
+                if (bm == null) {
+                    continue;
+                }
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // JPEG at quality 20 keeps the Base64 payload small.
