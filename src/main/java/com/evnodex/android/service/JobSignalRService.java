@@ -42,6 +42,7 @@ public class JobSignalRService extends Service {
      */
     private static volatile int numTries = 0;
     private Runnable restartRunnable;
+    private HubConnection startedConnection = null;
 
     @Override
     public void onCreate() {
@@ -86,9 +87,10 @@ public class JobSignalRService extends Service {
     @Override
     public void onDestroy() {
         try {
+            stopReconnecting();
             connection.disconnect();
-            super.onDestroy();
         }catch (Exception e){}
+        super.onDestroy();
     }
 
     @Override
@@ -127,6 +129,10 @@ public class JobSignalRService extends Service {
     private void startSignalR() {
 
         try {
+            if (connection != null && connection == startedConnection) {
+                return;
+            }
+            startedConnection = connection;
             // The listener is attached before connect() so the onConnected callback is not missed.
             connection.addListener(new HubConnectionListener() {
 
@@ -198,7 +204,7 @@ public class JobSignalRService extends Service {
                 Object object = je;
                 JsonObject val = (JsonObject) object;
                 if(isJobAdded){
-                if (val != null && val.has("AssignedTo") && val.getAsJsonPrimitive("AssignedTo") != null) {
+                if (val != null && val.has("AssignedTo") && val.get("AssignedTo").isJsonPrimitive()) {
                     // toString on a JSON primitive keeps quotes for strings. A numeric 42 matches
                     // user id 42; the string "42" becomes "\"42\"" and does not.
                     if (val.getAsJsonPrimitive("AssignedTo").toString().equalsIgnoreCase("" + EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getUserId())) {
@@ -210,7 +216,7 @@ public class JobSignalRService extends Service {
                     // Update events carry the assignee inside OLTPData, not at the top level.
                     if (val != null && val.has("OLTPData")) {
                         JsonObject oltpVal = ((JsonObject)object).getAsJsonObject("OLTPData");
-                        if(oltpVal != null && oltpVal.has("AssignedTo") && oltpVal.getAsJsonPrimitive("AssignedTo") != null){
+                        if(oltpVal != null && oltpVal.has("AssignedTo") && oltpVal.get("AssignedTo").isJsonPrimitive()){
                             if (oltpVal.getAsJsonPrimitive("AssignedTo").toString().equalsIgnoreCase("" + EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getUserId())) {
                                 sendBroadcast(new Intent("android.intent.signalr.myjobs"));
                             }
@@ -241,14 +247,17 @@ public class JobSignalRService extends Service {
             // Reconnection stops once HomeActivity has asked all SignalR services to end.
             if (HomeActivity.shouldTerminateAllSignalRServices) {
                 KcLogUtils.logMessage(TAG, "SignalR reconnection stopped as HomeActivity is null");
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = null;
                 return;
             }
             if (timer == null) {
                 timer = new Timer();
+                // The first retry runs after 5 s, then every 10 s.
+                timer.scheduleAtFixedRate(new JobSignalRService.mainTask(), 5 * 1000, 10 * 1000);
             }
-            // The first retry runs after 5 s, then every 10 s.
-            timer.scheduleAtFixedRate(new JobSignalRService.mainTask(), 5 * 1000, 10 * 1000);
         }catch (Exception e){
             e.printStackTrace();
         }
