@@ -37,6 +37,7 @@ public class MessagesSignalRService extends Service {
 
     private final IBinder mBinder = new LocalBinder();
     private HubConnection connection = null;
+    private HubConnection startedConnection = null;
 
     /**
      * Static and volatile, because timer ticks increment it on the timer thread while
@@ -99,9 +100,14 @@ public class MessagesSignalRService extends Service {
     @Override
     public void onDestroy() {
         try {
-            connection.disconnect();
-            super.onDestroy();
-        } catch (Exception e) { }
+            if (connection != null) {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        stopReconnecting();
+        super.onDestroy();
     }
 
     public class LocalBinder extends Binder {
@@ -130,6 +136,10 @@ public class MessagesSignalRService extends Service {
 
     private void startSignalR() {
         try {
+            if (connection == startedConnection) {
+                return;
+            }
+            startedConnection = connection;
             // onConnected registers the user and ends the retry loop. onDisconnected starts it.
             connection.addListener(new HubConnectionListener() {
                 @Override
@@ -192,7 +202,10 @@ public class MessagesSignalRService extends Service {
                             .fromJson(messageArgument.toString(),
                                     new TypeToken<List<GetInboxResponseModel>>() {
                                     }.getType());
-                    newReceivedMessageList = MessagingModelWrapper.getNotificationModelFromNotificationList(tempNotificationList);
+                    List<NotificationModel> convertedList = MessagingModelWrapper.getNotificationModelFromNotificationList(tempNotificationList);
+                    if (convertedList != null) {
+                        newReceivedMessageList.addAll(convertedList);
+                    }
                 }
 
                 // adding the messages to the global list
@@ -267,15 +280,15 @@ public class MessagesSignalRService extends Service {
             // Don't retry once all SignalR services are to be terminated
             if(HomeActivity.shouldTerminateAllSignalRServices) {
                 KcLogUtils.logMessage(TAG, "SignalR reconnection stopped as HomeActivity is null");
-                timer = null;
+                stopReconnecting();
                 return;
             }
 
-            // A disconnect while the timer exists adds another repeating task to the same timer.
-            // All of its tasks end together when stopReconnecting cancels it.
-            if(timer == null) {
-                timer = new Timer();
+            // A disconnect while the timer exists leaves its one repeating task running.
+            if(timer != null) {
+                return;
             }
+            timer = new Timer();
 
             // The first tick fires after 5 s and later ticks every 10 s. A tick that finds no live
             // connection counts one try and queues a rebuild. With a limit of 3, tries run at 5,
