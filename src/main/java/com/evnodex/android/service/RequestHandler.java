@@ -71,7 +71,10 @@ public class RequestHandler {
             writer.close();
             os.close();
 
-            response.append(readInputStreamToString(conn));
+            String body = readInputStreamToString(conn);
+            if (body != null) {
+                response.append(body);
+            }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
             return "TIMEOUT_ERROR";
@@ -121,7 +124,10 @@ public class RequestHandler {
             writer.close();
             os.close();
 
-            response.append(readInputStreamToString(conn));
+            String body = readInputStreamToString(conn);
+            if (body != null) {
+                response.append(body);
+            }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
             return "TIMEOUT_ERROR";
@@ -215,9 +221,9 @@ public class RequestHandler {
                     //database version
                     DBHelper.updateVersionFromBackgroundSync(database, versionModel, AppPreference.getInstance().getPrefrence("key_default_selected_property"), EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getLanguageCode());
                 } catch (Exception e) {
-                    // Database errors are swallowed. The result is still chosen from the parsed
-                    // response.
+                    // A parse or database error returns null, like any other failure.
                     e.printStackTrace();
+                    return null;
                 }
 
                 if (EvnoDexApplication.mBackgroundSyncResponse.getNotification().size() > notificationCount) {
