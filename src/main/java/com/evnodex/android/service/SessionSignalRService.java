@@ -31,6 +31,7 @@ public class SessionSignalRService extends Service {
     private Timer timer;
     private static volatile int numTries = 0;
     private Runnable restartRunnable;
+    private HubConnection startedConnection = null;
 
     @Override
     public void onCreate() {
@@ -67,10 +68,11 @@ public class SessionSignalRService extends Service {
 
     @Override
     public void onDestroy() {
+        stopReconnecting();
         try {
             connection.disconnect();
-            super.onDestroy();
         } catch (Exception e) { }
+        super.onDestroy();
     }
 
     @Override
@@ -87,6 +89,10 @@ public class SessionSignalRService extends Service {
 
     private void startSignalR() {
         try {
+            if (connection != null && connection == startedConnection) {
+                return;
+            }
+            startedConnection = connection;
             connection.addListener(new HubConnectionListener() {
                 @Override
                 public void onConnected() {
@@ -130,12 +136,16 @@ public class SessionSignalRService extends Service {
     private void tryToReconnect() {
         try {
             if (HomeActivity.shouldTerminateAllSignalRServices) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = null;
                 return;
             }
-            if (timer == null) {
-                timer = new Timer();
+            if (timer != null) {
+                return;
             }
+            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
