@@ -38,9 +38,9 @@ public class BackgroundImageUtils {
         locationImageMap.clear();
         locationImageMap.put(new LocationCordinatesModel("48.8566", "2.352"), "paris");
         locationImageMap.put(new LocationCordinatesModel("51.5074", "0.1278"), "london");
-        locationImageMap.put(new LocationCordinatesModel("33.8688", "151.2093"), "australia");
+        locationImageMap.put(new LocationCordinatesModel("-33.8688", "151.2093"), "australia");
         locationImageMap.put(new LocationCordinatesModel("1.3521", "103.8198"), "singa2");
-        locationImageMap.put(new LocationCordinatesModel("40.7128", "74.0060"), "new_york_red");
+        locationImageMap.put(new LocationCordinatesModel("40.7128", "-74.0060"), "new_york_red");
 
     }
 
