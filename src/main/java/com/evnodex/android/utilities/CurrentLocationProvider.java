@@ -30,7 +30,7 @@ public class CurrentLocationProvider {
 
 
     /**
-     * Stores the fix as strings in latitude and longitude; it does not save a background image.
+     * Stores the fix as strings in latitude and longitude, then saves the nearest background image.
      */
     final LocationListener locationListener = new LocationListener() {
         public void onLocationChanged(Location location) {
@@ -38,6 +38,7 @@ public class CurrentLocationProvider {
             Log.d(TAG, String.valueOf(location.toString()));
             latitude = String.valueOf(location.getLatitude());
             longitude = String.valueOf(location.getLongitude());
+            sendLocation(latitude, longitude);
         }
 
         public void onStatusChanged(String provider, int status, Bundle extras) {
