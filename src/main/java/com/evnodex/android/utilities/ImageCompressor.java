@@ -81,6 +81,9 @@ public class ImageCompressor {
 
 
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+            if (bitmap == null) {
+                return null;
+            }
 
             scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight,
                     Bitmap.Config.ARGB_8888);
@@ -103,7 +106,10 @@ public class ImageCompressor {
 
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            return null;
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
         try {
             // Read from the source file because the bitmap carries no EXIF. 6, 3 and 8 are the
@@ -135,6 +141,14 @@ public class ImageCompressor {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fileSavePath;
     }
