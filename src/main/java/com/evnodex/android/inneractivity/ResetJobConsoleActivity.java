@@ -544,7 +544,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
             return false;
         } else if(TextUtils.isEmpty(PropertyUtils.getMaxResetTime(tsCall.getPropertyId())) || isGreaterThanMaxResetTime()){
             if(showMessage){
-                Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.LabelMap.get("CMB_DEF_SELECT_RESET_REASON"), this);
+                Utils.showDialog(Constant.LabelMap.get("WARNING"), Constant.ALERT_MESSAGE_MAXTIME_EXCEEDED, this);
             }
             return false;
         }

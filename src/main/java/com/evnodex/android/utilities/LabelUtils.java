@@ -358,7 +358,7 @@ public class LabelUtils {
         Constant.LabelMap.put("ERR_SELECT_ATLEASE_1_DAY","Select at least one day");
         Constant.LabelMap.put("ERR_EXTERNAL_STORAGE","External Storage permission needed. Please allow in App Settings for additional functionality");
         Constant.LabelMap.put("ERR_CAMERA_PERMISSION","Camera permission needed. Please allow in App Settings for additional functionality");
-        Constant.LabelMap.put("CMB_DEF_SELECT_RESET_REASON","Reset time is greater than allowed time");
+        Constant.LabelMap.put("CMB_DEF_SELECT_RESET_REASON","Select Reset Reason");
         Constant.LabelMap.put("EXTRA_TIME_REQ","Extra time required");
         Constant.LabelMap.put("TITLE_RECOVERY_OPTION","Recovery option");
         Constant.LabelMap.put("MSGTEXT_MINIBAR_SUCCESS","Posting to PMS Successful");

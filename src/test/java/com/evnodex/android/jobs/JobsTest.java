@@ -390,7 +390,7 @@ public class JobsTest {
         pickFirst(reset, R.id.tv_selectReason);
         extraTime(reset, 45);
         reset.findViewById(R.id.btn_park_close).performClick();
-        assertEquals(Constant.LabelMap.get("CMB_DEF_SELECT_RESET_REASON"), AppTestSupport.latestDialogText());
+        assertEquals(Constant.ALERT_MESSAGE_MAXTIME_EXCEEDED, AppTestSupport.latestDialogText());
         extraTime(reset, 20);
         reset.findViewById(R.id.btn_park_close).performClick();
         waitFor(() -> "20".equals(string(backend.find("Jobs", "ComplainId", 1), "TotalResetTime")));
