@@ -446,11 +446,15 @@ public class PropertyUtils {
             List<PropertyModel> propertyModels_fromApp = getAllPropertyModels();
             for (PropertyModel proModel : propertyModels_fromApp) {
                 // A feature value that is not a String throws ClassCastException. A null feature
-                // map throws NullPointerException. Both are caught below, and the properties
-                // collected so far are returned.
-                String authenticationValue = (String) proModel.getAppFeatures().get("AdvanceSecurity");
-                if (Utils.getNonNullString(authenticationValue).equalsIgnoreCase("1") && Utils.isActionAllowed("AUT_WEB_MOBAPP_" + proModel.getId() + "_0_" + EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getUserId())) {
-                    propertyModels.add(proModel);
+                // map throws NullPointerException. Both are caught here, that property is skipped,
+                // and the remaining properties are still checked.
+                try {
+                    String authenticationValue = (String) proModel.getAppFeatures().get("AdvanceSecurity");
+                    if (Utils.getNonNullString(authenticationValue).equalsIgnoreCase("1") && Utils.isActionAllowed("AUT_WEB_MOBAPP_" + proModel.getId() + "_0_" + EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getUserId())) {
+                        propertyModels.add(proModel);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (Exception e) {
