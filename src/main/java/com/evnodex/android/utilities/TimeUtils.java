@@ -371,8 +371,8 @@ public class TimeUtils {
 		try {
 			String localDate = convertTZFormatToLocalDevFormat(tzStringDate);
 			String todaysDate = getCurrentUTCTimeStringInLocalDevFormat();
-			isTodaysDate = localDate.split("/")[0]
-					.equalsIgnoreCase(todaysDate.split("/")[0]);
+			isTodaysDate = localDate.split(" ")[0]
+					.equalsIgnoreCase(todaysDate.split(" ")[0]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -392,7 +392,7 @@ public class TimeUtils {
 			Date todaysDateTime = formatter.parse(todaysDate);
 			final DateTime date1 = new DateTime(localDateTime);
 			final DateTime date2 = new DateTime(todaysDateTime);
-			if (Days.daysBetween(date1, date2).getDays() < 1) {
+			if (Days.daysBetween(date1.toLocalDate(), date2.toLocalDate()).getDays() == 1) {
 				isYesterday = true;
 			}
 		} catch (Exception e) {
@@ -731,7 +731,7 @@ public class TimeUtils {
 	}
 
 	public static String getNthDateFromTodayInKCFormat(int req) {
-		String todaysDate = removeTimeFromDate(getDeviceCurrentTimeStringInKCFormat());
+		String todaysDate = removeTimeFromDate(getDeviceTodaysDateStringWithZeroHours(req, true));
 		return todaysDate;
 	}
 
