@@ -13,6 +13,7 @@ import com.evnodex.android.R;
 import com.evnodex.android.apiresponse.TsCall;
 import com.evnodex.android.database.DBAdapter;
 import com.evnodex.android.database.DBHelper;
+import com.evnodex.android.general.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,22 +71,22 @@ public class WidgetDataProvider implements RemoteViewsService.RemoteViewsFactory
         rv.setTextViewText(R.id.tv_user, jobList.get(position).getAssignToName());
         // Attachment count and escalation level must be numeric strings, or parseInt throws and
         // the row fails.
-        if (Integer.parseInt(jobList.get(position).getAttachmentCount()) > 0) {
+        if (Integer.parseInt(Utils.getNonNullIntegerString(jobList.get(position).getAttachmentCount())) > 0) {
             // Icon is full strength when there are attachments and dimmed (30) otherwise. The same
             // rule applies to the remarks and reset icons.
-            rv.setInt(R.id.attachment_count, "setAlpha",1000);
+            rv.setInt(R.id.attachment_count, "setAlpha",255);
         } else {
             rv.setInt(R.id.attachment_count, "setAlpha",30);
         }
 
         if ("true".equalsIgnoreCase(jobList.get(position).getIsRemarkAdded())) {
-            rv.setInt(R.id.is_remarks, "setAlpha",1000);
+            rv.setInt(R.id.is_remarks, "setAlpha",255);
         } else {
             rv.setInt(R.id.is_remarks, "setAlpha",30);
         }
 
         if ("true".equalsIgnoreCase(jobList.get(position).getIsReset())) {
-            rv.setInt(R.id.is_reset, "setAlpha",1000);
+            rv.setInt(R.id.is_reset, "setAlpha",255);
         } else {
             rv.setInt(R.id.is_reset, "setAlpha",30);
         }
@@ -127,7 +128,7 @@ public class WidgetDataProvider implements RemoteViewsService.RemoteViewsFactory
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     private void initData() {
