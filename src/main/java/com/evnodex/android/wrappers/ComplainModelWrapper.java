@@ -170,7 +170,7 @@ public class ComplainModelWrapper {
                     tempAttachmentV2.setFileName(Utils.getNonNullString(attachmentV2.getFileName()));
                     tempAttachmentV2.setCallRegAttachmentId(attachmentV2.getCallRegAttachmentId());
                     tempAttachmentV2.setDeleted(attachmentV2.isDeleted());
-                    attachmentV2s.add(attachmentV2);
+                    attachmentV2s.add(tempAttachmentV2);
                 }
                 tsCall.setAttachmentV2List(attachmentV2s);
             }
@@ -402,9 +402,7 @@ public class ComplainModelWrapper {
         try {
             for (LocationGuestModel locationGuestModel1 : masterLocations) {
                 boolean isSamePresent = false;
-                // A null sharerLocations with a non-empty master list throws here. The catch then
-                // returns the list built so far, which is empty.
-                for (LocationGuestModel locationGuestModel2 : sharerLocations) {
+                for (LocationGuestModel locationGuestModel2 : (sharerLocations == null ? new ArrayList<LocationGuestModel>() : sharerLocations)) {
                     if (Utils.getNonNullString(locationGuestModel1.getLocationID()).equalsIgnoreCase(locationGuestModel2.getLocationID())) {
                         isSamePresent = true;
                         // This changes the caller's sharer object: its location name is replaced
