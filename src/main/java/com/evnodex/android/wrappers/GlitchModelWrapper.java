@@ -93,7 +93,7 @@ public class GlitchModelWrapper {
         }
 
         //location
-        LocationGuestModel mLocationGuestModel =  DBHelper.getLocation(DBAdapter.openDataBase(), Utils.convertIntToString(glitchConsoleDataResponse.getLocationId()), Utils.getNonNullString(mGlitch.getPropertyId()));
+        LocationGuestModel mLocationGuestModel =  DBHelper.getLocation(DBAdapter.openDataBase(), Utils.convertIntToString(glitchConsoleDataResponse.getLocationId()), glitchConsoleDataResponse.getPropertyId() + "");
         // The guest location is only set when the location row exists locally; otherwise it stays
         // unset.
         if(mLocationGuestModel != null)
@@ -314,7 +314,7 @@ public class GlitchModelWrapper {
             }
 
             //location
-            LocationGuestModel mLocationGuestModel =  DBHelper.getLocation(DBAdapter.openDataBase(), Utils.convertIntToString(mGlitchConsoleDataResponse.getLocationId()), Utils.getNonNullString(mGlitch.getPropertyId()));
+            LocationGuestModel mLocationGuestModel =  DBHelper.getLocation(DBAdapter.openDataBase(), Utils.convertIntToString(mGlitchConsoleDataResponse.getLocationId()), mGlitchConsoleDataResponse.getPropertyId() + "");
             if(mLocationGuestModel != null)
                 mGlitch.setGuestLocation(Utils.getNonNullString(mLocationGuestModel.getLocationName()));
 
@@ -386,7 +386,7 @@ public class GlitchModelWrapper {
             if(TextUtils.isEmpty(mPropertyModel.getCurrencyName()))
                 mGlitch.setTotalRecoveryCost(Utils.getNonNullString(mGlitchConsoleDataResponse.getTotalRecoveryCost()));
             else
-                mGlitch.setTotalRecoveryCost(Utils.getNonNullString(mPropertyModel.getCurrencyName())+" "+Utils.getNonNullString(""+mGlitchConsoleDataResponse.getTotalRecoveryCost()));
+                mGlitch.setTotalRecoveryCost(Utils.getNonNullString(mPropertyModel.getCurrencyName())+" "+Utils.getNonNullString(mGlitchConsoleDataResponse.getTotalRecoveryCost()));
 
 
             mGlitch.setTritonReservationId(Utils.convertIntToString(mGlitchConsoleDataResponse.getTritonReservationId()));
@@ -672,7 +672,7 @@ public class GlitchModelWrapper {
 
                     boolean found = false;
 
-                    for (LocationGuestModel mSharedTagLocation1 : mSharedTagLocation){
+                    for (LocationGuestModel mSharedTagLocation1 : (mSharedTagLocation == null ? new ArrayList<LocationGuestModel>() : mSharedTagLocation)){
                         if(Utils.getNonNullString(mMasterTagLocation.getLocationID()).equalsIgnoreCase(mSharedTagLocation1.getLocationID())) {
 
 
