@@ -156,7 +156,7 @@ public class MinibarModelWrapper {
 			for(LocationGuestModel master:masterLocations)
 			  {
 				boolean     addedToLocation=false;
-				for(LocationGuestModel sharer:sharerLocations)
+				for(LocationGuestModel sharer:(sharerLocations == null ? new ArrayList<LocationGuestModel>() : sharerLocations))
 				{
 					// Match is case-insensitive, and a master with a null ID is compared as an
 					// empty string. One master can be replaced by several sharers, and output
