@@ -1065,7 +1065,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                 finish();
                 return;
             }
-            registerReceiver(jobdetailUpdateReciever, new IntentFilter("android.intent.signalr.details"), Context.RECEIVER_EXPORTED);
+            registerReceiver(jobdetailUpdateReciever, new IntentFilter("android.intent.signalr.details"), Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
