@@ -306,6 +306,31 @@ public class ReportsTest {
     }
 
     @Test
+    public void rightDrawerSwitchWithoutAToneChoiceIsSaved() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
+        View settings = home.findViewById(R.id.layout_settings);
+        home.findViewById(R.id.layout_icon_right).performClick();
+        ((SwitchCompat) settings.findViewById(R.id.switch_mute_notification)).performClick();
+        home.findViewById(R.id.layout_icon_right).performClick();
+        idle();
+        assertEquals(1, backend.staff("4").getAsJsonObject("Settings").get("IsNotificationMute").getAsInt());
+    }
+
+    @Test
+    public void rightDrawerToneIsSavedWhenTheInboxOpensBeforeTheAnswer() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
+        View settings = home.findViewById(R.id.layout_settings);
+        home.findViewById(R.id.layout_icon_right).performClick();
+        settings.findViewById(R.id.tv_default).performClick();
+        ((ListView) home.findViewById(R.id.lv_Tone)).performItemClick(null, 4, 4);
+        home.findViewById(R.id.layout_icon_right).performClick();
+        home.findViewById(R.id.layout_icon_right).performClick();
+        home.getToolbar().findViewById(R.id.layout_badge).performClick();
+        idle();
+        assertEquals("chord.mp3", backend.staff("4").getAsJsonObject("Settings").get("NotificationTone").getAsString());
+    }
+
+    @Test
     public void settingsScreenSavesSwitchAndTone() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
         home.findViewById(R.id.layout_menu_settings).performClick();
