@@ -38,7 +38,7 @@ public class CrisisJobAdapter extends RecyclerView.Adapter<CrisisJobAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_newer, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_newer, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
