@@ -38,7 +38,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inbox, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inbox, parent, false);
         return new ViewHolder(view);
     }
 
