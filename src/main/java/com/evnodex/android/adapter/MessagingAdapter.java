@@ -35,9 +35,7 @@ public class MessagingAdapter extends RecyclerView.Adapter<MessagingAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout params are ignored and RecyclerView
-        // supplies defaults.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflate_notification_list_view, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflate_notification_list_view, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
