@@ -32,7 +32,7 @@ public class HKRoomStatusChangeAdapter extends RecyclerView.Adapter<HKRoomStatus
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 
         final View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.inflate_property_recycler_view_item, null);
+                .inflate(R.layout.inflate_property_recycler_view_item, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
