@@ -96,7 +96,7 @@ public class GuestModelWrapper {
         // caller may get a partly filled model.
         try {
             CurrentReservations currentReservation = guestDetailResp.getCurrentReservations().get(0);
-            guestReservationModel.setPAX(currentReservation.getPax());
+            guestReservationModel.setPAX(Utils.convertIntToint(currentReservation.getPax()));
             guestReservationModel.setRoomRate(Utils.convertDoubleToInt(currentReservation.getRateAmount()));
             guestReservationModel.setAdult(Utils.convertIntToint(currentReservation.getAdult()));
             guestReservationModel.setChildren(Utils.convertIntToint(currentReservation.getChildren()));
