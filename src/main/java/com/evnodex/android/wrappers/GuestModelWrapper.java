@@ -293,14 +293,14 @@ public class GuestModelWrapper {
      */
     public static List<LocationGuestModel> getSharerLocationFromMasterLocations(List<LocationGuestModel> sharerLocations, List<LocationGuestModel> masterLocations) {
         List<LocationGuestModel> locations = new ArrayList<>();
-        // A null list or a failing element is caught here. Locations collected up to that point
-        // are returned.
+        // A null sharer list or a failing element is caught here. Locations collected up to that
+        // point are returned.
         try {
             //For each sharer info
             for (LocationGuestModel sharer : sharerLocations) {
                 //Check for it in master Locations
                 boolean isExists = false;
-                for (LocationGuestModel model : masterLocations) {
+                for (LocationGuestModel model : (masterLocations == null ? new ArrayList<LocationGuestModel>() : masterLocations)) {
 
                     if (getNonNullString(sharer.getLocationID()).equalsIgnoreCase(getNonNullString(model.getLocationID()))) {
                         // This writes the sharer's housekeeping status into the master object
