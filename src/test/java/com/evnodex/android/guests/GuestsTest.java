@@ -122,6 +122,15 @@ public class GuestsTest {
     }
 
     @Test
+    public void aReservationWithNoPaxIsStillListed() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
+        backend.find("Reservations", "TritonReservationId", 9001).remove("Pax");
+        home.findViewById(R.id.tv_guests).performClick();
+        until(home, () -> names(home).size() == 3);
+        assertTrue(names(home).contains("Anna Schmidt"));
+    }
+
+    @Test
     public void emptyListAndASearchThatFindsNothingSayNoGuests() throws Exception {
         HomeActivity home = openGuests();
         search(home, "Nobody");
