@@ -123,6 +123,17 @@ public class HostTest {
     }
 
     @Test
+    public void aPlainTextPushKeepsTheCommasOfItsMessage() throws Exception {
+        AppTestSupport.loginToHome("maria", "maria123");
+        waitFor(() -> shadowOf(notifications()).getNotification(0) != null);
+        process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "0:plain").putExtra("from", "1234567890").putExtra("message", "Message: Room 101, two towels, Subject: New job"));
+        AppTestSupport.idle();
+        assertEquals("Room 101, two towels", text(shadowOf(notifications()).getNotification(0)));
+    }
+
+    @Test
     public void widgetListsMyOpenJobsRefreshesAndItsTapsOpenNewJobAndMyJobsAfterAReLogin() throws Exception {
         AppTestSupport.loginToHome("maria", "maria123");
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
