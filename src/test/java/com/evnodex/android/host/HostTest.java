@@ -134,6 +134,19 @@ public class HostTest {
     }
 
     @Test
+    public void aPushInTheBackgroundAfterHomeIsGoneIsStillShown() throws Exception {
+        AppTestSupport.loginToHome("maria", "maria123");
+        waitFor(() -> shadowOf(notifications()).getNotification(0) != null);
+        JsonObject m = message("Room 106: blanket");
+        // FCM drops a message id that this process has had before, and earlier tests' pushes used the stand-in's ids.
+        m.addProperty("MessageId", "MSG-after-home");
+        process(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        HomeActivity.mHomeActivity = null;
+        fcm(m);
+        assertEquals(LoginActivity.class.getName(), shadowOf(shown(m).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void widgetListsMyOpenJobsRefreshesAndItsTapsOpenNewJobAndMyJobsAfterAReLogin() throws Exception {
         AppTestSupport.loginToHome("maria", "maria123");
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
