@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnodex.android.R;
-import com.evnodex.android.fragment.CompetitiorTabFragment;
 
 import java.util.List;
 import java.util.Map;
@@ -138,9 +137,10 @@ public class ExpListReviewsAdapter extends BaseExpandableListAdapter {
 		TextView tv_mentions_complaints_org4 = (TextView) convertView.findViewById(R.id.mentionsOrg3).findViewById(R.id.reviewsTV2);
 		TextView tv_mentions_requests_org4 = (TextView) convertView.findViewById(R.id.mentionsOrg3).findViewById(R.id.reviewsTV3);
 		  
-		// Keys are organisation names, compared case-insensitively with hotel1 to hotel3, and any
-		// other key is ignored. An empty child map sets nothing, so a recycled row keeps its old
-		// texts.
+		// Entries fill the columns in the map's order, one organisation per column, so the checked
+		// hotels line up with the header. An empty child map sets nothing, so a recycled row keeps
+		// its old texts.
+		int column = 0;
 		for (Map.Entry<String, String> singleItem : child.entrySet()) {
 			
 			tv_header.setText(groupChildCollection.get(groupPosition).get(childPosition));
@@ -151,7 +151,7 @@ public class ExpListReviewsAdapter extends BaseExpandableListAdapter {
 			tv_mentions_org1.setText("Mentions");
 			
 			// Each value is a ':'-separated list: score, ranking, four review counts, four mention counts
-			if(singleItem.getKey().equalsIgnoreCase(CompetitiorTabFragment.hotel1)){
+			if(column == 0){
 				
 				// Fewer than ten fields throws ArrayIndexOutOfBoundsException. For example,
 				// "4.5:2:120:80:30:10:50:20:20:10" gives score 4.5, ranking 2, review counts
@@ -171,7 +171,7 @@ public class ExpListReviewsAdapter extends BaseExpandableListAdapter {
 				tv_mentions_complaints_org2.setText(score_set[8]);
 				tv_mentions_requests_org2.setText(score_set[9]);
 			
-			} else if(singleItem.getKey().equalsIgnoreCase(CompetitiorTabFragment.hotel2)){
+			} else if(column == 1){
 				
 				String[] score_set = singleItem.getValue().split(":");
 				
@@ -188,7 +188,7 @@ public class ExpListReviewsAdapter extends BaseExpandableListAdapter {
 				tv_mentions_complaints_org3.setText(score_set[8]);
 				tv_mentions_requests_org3.setText(score_set[9]);
 				
-			} else if(totalOrgs >= 3 && singleItem.getKey().equalsIgnoreCase(CompetitiorTabFragment.hotel3)){
+			} else if(totalOrgs >= 3 && column == 2){
 				
 				String[] score_set = singleItem.getValue().split(":");
 				
@@ -222,7 +222,7 @@ public class ExpListReviewsAdapter extends BaseExpandableListAdapter {
 				
 				ll_mentions_org4.setVisibility(View.GONE);
 			}
-							
+			column++;
 		}
 		return convertView;
 	}
