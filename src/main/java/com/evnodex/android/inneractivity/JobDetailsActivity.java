@@ -1395,7 +1395,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(callDetailBriefResponse.getCallDetail().getTsCall().getGuestId())) {
             GuestSearchRequest searchGuestRequest = new GuestSearchRequest();
             searchGuestRequest.setGuestId(Integer.parseInt(Utils.getNonNullIntegerString(callDetailBriefResponse.getCallDetail().getTsCall().getGuestId())));
-            searchGuestRequest.setPropertyId(Integer.parseInt(Utils.getNonNullString(callDetailBriefResponse.getCallDetail().getTsCall().getPropertyId())));
+            searchGuestRequest.setPropertyId(Integer.parseInt(Utils.getNonNullIntegerString(Utils.getNonNullString(callDetailBriefResponse.getCallDetail().getTsCall().getPropertyId()).trim())));
             searchGuestRequest.setSendReservations(true);
             searchGuestRequest.setPageNumber(1);
             searchGuestRequest.setPageSize(10);
