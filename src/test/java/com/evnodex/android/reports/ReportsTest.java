@@ -35,6 +35,7 @@ import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.EvnoDexApplication;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
+import com.evnodex.android.fragment.CompetitiorTabFragment;
 import com.evnodex.android.general.AppPreference;
 import com.evnodex.android.general.Constant;
 import com.evnodex.android.inneractivity.InboxActivity;
@@ -185,6 +186,25 @@ public class ReportsTest {
         assertTrue(texts(compared).contains("Banquets"));
     }
 
+    /** Comparing the first and third hotels shows the third one's name and figures in the second column. */
+    @Test
+    public void competitorCompareShowsTheTwoCheckedHotels() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("maria", "maria123");
+        home.findViewById(R.id.tv_reviews).performClick();
+        idle();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        layOut(home.findViewById(R.id.pager));
+        for (int row : new int[]{R.id.firstOrg, R.id.thirdOrg, R.id.kpi})
+            home.findViewById(R.id.selectRL).findViewById(row).findViewById(R.id.textView).performClick();
+        home.findViewById(R.id.btn_compare).performClick();
+        assertEquals(CompetitiorTabFragment.hotel3, ((TextView) home.findViewById(R.id.hotel2)).getText().toString());
+        ExpandableListView compared = home.findViewById(R.id.expList);
+        compared.expandGroup(0);
+        layOut(compared);
+        assertTrue(texts(compared).contains("43.15"));
+        assertFalse(texts(compared).contains("63.14"));
+    }
+
     @Test
     public void webLoginIsAuthorisedByItsQrCodeOrDenied() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
@@ -204,6 +224,17 @@ public class ReportsTest {
 
         scan(home, null);
         assertEquals(Constant.LabelMap.get("LBL_SCAN_CANCELLED"), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A QR code holding JSON whose fields have the wrong types is reported as unreadable and sends nothing. */
+    @Test
+    public void aQrCodeWithWrongFieldTypesIsReportedUnreadable() throws Exception {
+        HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
+        home.findViewById(R.id.layout_scan).performClick();
+        idle();
+        scan(home, RESULT_OK_WITH("{\"PropertyId\":\"HBR\",\"StaffId\":4,\"WebSessionID\":\"WEB-79\"}"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(null, backend.find("WebAuthorizations", "WebSessionID", "WEB-79"));
     }
 
     @Test
