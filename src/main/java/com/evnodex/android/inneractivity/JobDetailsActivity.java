@@ -643,10 +643,8 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file.getPath());
+        try (FileOutputStream fos = new FileOutputStream(file.getPath())) {
             fos.write(image);
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1606,7 +1604,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
-                        intent.setDataAndType(uri, "application/" + imageObjcet.getFileName().substring(imageObjcet.getFileName().lastIndexOf(".")));
+                        intent.setDataAndType(uri, "application/" + imageObjcet.getFileName().substring(imageObjcet.getFileName().lastIndexOf(".") + 1));
                         intent.putExtra(Intent.EXTRA_TITLE, imageObjcet.getFileName());
                         startActivity(intent);
                     } catch (ActivityNotFoundException anfe) {
@@ -1757,6 +1755,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String imgPath = cursor.getString(columnIndex);
+            cursor.close();
             if (!TextUtils.isEmpty(imgPath)) {
                 createAttachmentAndUpload(imgPath);
             }
@@ -1777,6 +1776,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             returnCursor.moveToFirst();
             String pdfNameFromServer = new File(returnCursor.getString(nameIndex)).getName();
             long pdfSizeFromServer = returnCursor.getLong(sizeIndex);
+            returnCursor.close();
 
             if (!pdfNameFromServer.endsWith(".pdf")) {
                 Toast.makeText(this, Constant.LabelMap.get("ERR_PDF_FILE_FORMAT"), Toast.LENGTH_SHORT).show();
