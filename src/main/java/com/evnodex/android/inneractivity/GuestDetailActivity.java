@@ -1019,11 +1019,8 @@ public class GuestDetailActivity extends BaseActivity implements View.OnClickLis
             mypath.delete();
         }
 
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(mypath.getPath());
+        try (FileOutputStream fos = new FileOutputStream(mypath.getPath())) {
             fos.write(bytes);
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
