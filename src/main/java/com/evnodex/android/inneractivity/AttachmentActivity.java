@@ -331,9 +331,10 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
             PermissionUtils.requestActivityExternalStoragePermission(this, CAMERA_PERMISSION_REQUEST_CODE);
         else {
 
-            // The last argument numbers the output file. handleCameraResult rebuilds the same name
-            // from attachmentModels.size(), which is still unchanged when the result arrives.
-            Intent intent = AttachmentUtils.getCameraIntent(this, Constant.EXTERNAL_PHOTO_FOLDER, "New_Img_and_", ".jpg", attachmentModels.size());
+            // The last argument numbers the output file with the lowest number no held attachment
+            // uses. handleCameraResult rebuilds the same name, as the list is still unchanged when
+            // the result arrives.
+            Intent intent = AttachmentUtils.getCameraIntent(this, Constant.EXTERNAL_PHOTO_FOLDER, "New_Img_and_", ".jpg", getFreeAttachmentIndex());
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
@@ -418,6 +419,18 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
         }
     }
 
+    private int getFreeAttachmentIndex() {
+        List<String> names = new ArrayList<>();
+        for (AttachmentModel model : attachmentModels) {
+            names.add(new File(Utils.getNonNullString(model.getPath())).getName().toLowerCase());
+        }
+        int index = 0;
+        while (names.contains(("New_Img_and_" + index + ".jpg").toLowerCase())) {
+            index++;
+        }
+        return index;
+    }
+
     private void handleCameraResult() {
 
         File f = null;
@@ -426,10 +439,10 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
         // Locate the photo the camera saved under the expected name
         for (File file : files) {
             // This name must match the one getCameraIntent was given in attachFromCamera. Both use
-            // the current list size as the index, so the list must not change between launching
-            // the camera and this result. With 2 attachments, the camera writes and this looks for
+            // getFreeAttachmentIndex(), so the list must not change between launching the camera
+            // and this result. With "_0" and "_1" held, the camera writes and this looks for
             // "New_Img_and_2.jpg".
-            if (file.getName().equalsIgnoreCase("New_Img_and_" + attachmentModels.size() + ".jpg")) {
+            if (file.getName().equalsIgnoreCase("New_Img_and_" + getFreeAttachmentIndex() + ".jpg")) {
 
                 f = file;
             }
@@ -445,7 +458,7 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
         // the same index.
         if (AttachmentUtils.isFileSizeAbove1MB(filePathIfSizeAboveOneMB)) {
 
-            compressImage = ImageCompressor.compressImage(filePathIfSizeAboveOneMB, "New_Img_and_", attachmentModels == null ? 0 : attachmentModels.size());
+            compressImage = ImageCompressor.compressImage(filePathIfSizeAboveOneMB, "New_Img_and_", attachmentModels == null ? 0 : getFreeAttachmentIndex());
         }
 
         // If compression produced nothing, the original camera file is used.
@@ -470,10 +483,11 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String selectedImagePath = cursor.getString(columnIndex);
+            cursor.close();
             String compressImage = "";
 
             if (AttachmentUtils.isFileSizeAbove1MB(selectedImagePath))
-                compressImage = ImageCompressor.compressImage(selectedImagePath, "New_Img_and_", attachmentModels == null ? 0 : attachmentModels.size());
+                compressImage = ImageCompressor.compressImage(selectedImagePath, "New_Img_and_", attachmentModels == null ? 0 : getFreeAttachmentIndex());
 
             selectedImagePath = !TextUtils.isEmpty(compressImage) ? compressImage : selectedImagePath;
 
@@ -501,6 +515,7 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
             // the saved file name.
             String name = (new File(cursor.getString(nameIndex)).getName());
             long size = (cursor.getLong(sizeIndex));
+            cursor.close();
             // The check is case-sensitive, so "report.PDF" is rejected and shows the file-size
             // message.
             boolean isPDF = name.endsWith(".pdf");
