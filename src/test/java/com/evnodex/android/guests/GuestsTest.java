@@ -30,6 +30,8 @@ import com.evnodex.android.general.Constant;
 import com.evnodex.android.fragment.NewCallFragment;
 import com.evnodex.android.fragment.NewGlitchFragment;
 import com.evnodex.android.glitches.GlitchesTest;
+import com.evnodex.android.inneractivity.ConfirmationGlitchActivity;
+import com.evnodex.android.inneractivity.DescriptionActivity;
 import com.evnodex.android.inneractivity.GuestDetailActivity;
 import com.evnodex.android.inneractivity.GuestFiltersActivity;
 import com.evnodex.android.inneractivity.ImagePerviewWithUploadActivity;
@@ -186,6 +188,23 @@ public class GuestsTest {
         AppTestSupport.idle();
         Fragment glitch = home.getSupportFragmentManager().findFragmentById(R.id.frame);
         assertTrue(glitch instanceof NewGlitchFragment);
+    }
+
+    @Test
+    public void aGlitchOpenedForAGuestIsRegisteredForThatGuest() throws Exception {
+        HomeActivity home = openGuests();
+        longPress(home, "Anna Schmidt");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_new_glitch).performClick();
+        AppTestSupport.idle();
+        home.findViewById(R.id.LL_Description).performClick();
+        DescriptionActivity descriptions = AppTestSupport.next(home, DescriptionActivity.class);
+        GlitchesTest.pickChild(descriptions.getExpandableListView(), "Slow check-in");
+        shadowOf(home).receiveResult(descriptions.getIntent(), shadowOf(descriptions).getResultCode(), shadowOf(descriptions).getResultIntent());
+        AppTestSupport.idle();
+        int before = backend.list("Glitches").size();
+        home.findViewById(R.id.btn_register).performClick();
+        AppTestSupport.next(home, ConfirmationGlitchActivity.class);
+        assertEquals(501, backend.list("Glitches").get(before).getAsJsonObject().get("GlitchGuestId").getAsInt());
     }
 
     @Test
