@@ -134,6 +134,15 @@ public class NewJobTest {
     }
 
     @Test
+    public void aGuestPickedFirstShowsItsRoomAsTheLocation() throws Exception {
+        openNewJob("maria", "maria123");
+        GuestNameActivity guests = open(R.id.LL_GuestName, GuestNameActivity.class);
+        tap(guests, R.id.lv_GuestName, "Anna Schmidt");
+        back(guests);
+        assertEquals("101", text(form, R.id.locationTextView));
+    }
+
+    @Test
     public void priorityReporterAssigneeAndTaggedStaffGoWithTheJob() throws Exception {
         openNewJob("lisa", "lisa123");
         locate("103");
