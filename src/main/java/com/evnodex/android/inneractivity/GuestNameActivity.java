@@ -286,11 +286,12 @@ public class GuestNameActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     private void prepareList() {
-        // Only the first guest whose reservation ID matches is ticked, because the loop breaks
-        // after the first match.
+        // Only the first guest whose reservation ID and guest ID match is ticked, because the loop
+        // breaks after the first match.
         if (selectedGuestLocation.getReservationID() != null) {
             for (LocationGuestModel locationGuestModel : locationGuestModels) {
-                if (selectedGuestLocation.getReservationID().equalsIgnoreCase(locationGuestModel.getReservationID())) {
+                if (selectedGuestLocation.getReservationID().equalsIgnoreCase(locationGuestModel.getReservationID())
+                        && Utils.getNonNullString(selectedGuestLocation.getGuestID()).equalsIgnoreCase(Utils.getNonNullString(locationGuestModel.getGuestID()))) {
                     locationGuestModel.setTick(true);
                     break;
                 }
