@@ -272,9 +272,8 @@ public class ReopenJobConsoleActivity extends BaseActivity implements View.OnCli
                 rlReset.setVisibility(View.INVISIBLE);
             }
 
-            // parseInt throws on a null, empty or non-numeric attachment count. The catch at the
-            // end then skips every view that comes after this line.
-            ivAttachment.setVisibility(Integer.parseInt(tsCall.getAttachmentCount()) > 0 ? View.VISIBLE : View.GONE);
+            // A null, empty or non-numeric attachment count counts as none.
+            ivAttachment.setVisibility(Integer.parseInt(Utils.getNonNullIntegerString(tsCall.getAttachmentCount())) > 0 ? View.VISIBLE : View.GONE);
 
             rlMsgStatus.setVisibility(View.GONE);
             // The message-status icon appears only for calls whose status starts with "O".
