@@ -1135,7 +1135,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
             }
             Intent intent = new Intent(this, ResetJobConsoleActivity.class);
             intent.putExtra("TS_CALL", callDetailBriefResponse.getCallDetail().getTsCall());
-            intent.putExtra("NO_IMAGES", Integer.parseInt(callDetailBriefResponse.getCallDetail().getTsCall().getAttachmentCount()));
+            intent.putExtra("NO_IMAGES", Integer.parseInt(Utils.getNonNullIntegerString(callDetailBriefResponse.getCallDetail().getTsCall().getAttachmentCount())));
             startActivity(intent);
 
         } else if (v == callGlitch) {
