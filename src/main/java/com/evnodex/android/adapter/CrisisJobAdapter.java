@@ -94,9 +94,8 @@ public class CrisisJobAdapter extends RecyclerView.Adapter<CrisisJobAdapter.View
             holder.rlReset.setVisibility(View.INVISIBLE);
         }
 
-        // The attachment count must be a decimal integer string, because Integer.parseInt throws
-        // on anything else.
-        holder.ivAttachment.setVisibility(Integer.parseInt(jobList.get(position).getAttachmentCount()) > 0 ? View.VISIBLE : View.GONE);
+        // A null or non-numeric attachment count counts as none.
+        holder.ivAttachment.setVisibility(Integer.parseInt(Utils.getNonNullIntegerString(jobList.get(position).getAttachmentCount())) > 0 ? View.VISIBLE : View.GONE);
         // Hidden first on every bind because holders are recycled. It is shown again only for
         // status codes starting with "O".
         holder.rlMsgStatus.setVisibility(View.GONE);
