@@ -318,8 +318,8 @@ public class ReopenGlitchConsoleActivity extends BaseActivity implements View.On
         final String URL_WEBSERVICE_COPY_GLITCH = AppPreference.getInstance().getPrefrence("URL_GlitchService") + "Glitch/Glitch_Action";
         try {
             // Gson builds the body as a string that is then reparsed into a JSONObject, because
-            // the Volley request takes a JSONObject. Any failure here ends in the catch below and
-            // nothing is sent.
+            // the Volley request takes a JSONObject. Any failure here ends in the catch below,
+            // nothing is sent and the generic error handling tells the user.
             String temp = new Gson().toJson(prepareGlitchActionRequest(), new TypeToken<GlitchActionRequest>() {
             }.getType());
             JSONObject jsonObject = new JSONObject(temp);
@@ -351,6 +351,7 @@ public class ReopenGlitchConsoleActivity extends BaseActivity implements View.On
             }), TAG);
         } catch (Exception e) {
             e.printStackTrace();
+            handleGenericVolleyErrors(new VolleyError(e));
         }
     }
 
