@@ -371,13 +371,15 @@ public class CloseGlitchConsoleActivity extends BaseActivity implements View.OnC
 
 		}catch(Exception e){
 			e.printStackTrace();
+			handleGenericVolleyErrors(new VolleyError(e));
 		}
 	}
 
 	private GlitchActionRequest prepareGlitchActionRequest(){
 		GlitchActionRequest mGlitchActionRequest = new GlitchActionRequest();
 		// A non-numeric code or reason id throws NumberFormatException here.
-		// sendGlitchCloseRequest catches it and prints it, and no request is sent.
+		// sendGlitchCloseRequest catches it and passes it to the generic error handling, and no
+		// request is sent.
 		if(!TextUtils.isEmpty(glitch.getCode()))
 			mGlitchActionRequest.setGlitchId(Integer.parseInt(glitch.getCode()));
 		//******************* glitchId   ********************************
