@@ -228,6 +228,21 @@ public class NewJobTest {
     }
 
     @Test
+    public void aWeeklyRecurrenceWithNoDayTickedIsNotSaved() throws Exception {
+        openNewJob("lisa", "lisa123");
+        locate("103");
+        describe("Leaking tap");
+        int before = backend.list("Recurrences").size();
+        RecurrenceNewCallActivity recurrence = more(R.id.btn_register_recurrence, RecurrenceNewCallActivity.class);
+        ((EditText) recurrence.findViewById(R.id.etFrequency)).setText("1");
+        recurrence.findViewById(R.id.rbWeekly).performClick();
+        recurrence.findViewById(R.id.submit_text).performClick();
+        idle();
+        assertEquals(Constant.LabelMap.get("ERR_SELECT_ATLEASE_1_DAY"), AppTestSupport.latestDialogText());
+        assertEquals(before, backend.list("Recurrences").size());
+    }
+
+    @Test
     public void descriptionTabsShowQuickRecentAndSelectedDescriptions() throws Exception {
         openNewJob("lisa", "lisa123");
         DescriptionActivity descriptions = open(R.id.LL_Description, DescriptionActivity.class);
