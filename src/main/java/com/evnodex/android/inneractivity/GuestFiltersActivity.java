@@ -221,7 +221,7 @@ public class GuestFiltersActivity extends AppCompatActivity implements View.OnCl
         List<ReasonModel> filters = filtersMap.get(selectedFilter);
         List<ReasonModel> search = new ArrayList<>();
         for (ReasonModel filterName : filters) {
-            if (filterName.getReasonName().toLowerCase().contains(searchString.toLowerCase())) {
+            if (Utils.getNonNullString(filterName.getReasonName()).toLowerCase().contains(searchString.toLowerCase())) {
                 search.add(filterName);
             }
         }
