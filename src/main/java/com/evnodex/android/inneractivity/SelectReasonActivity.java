@@ -28,6 +28,7 @@ import com.evnodex.android.database.DBAdapter;
 import com.evnodex.android.database.DBHelper;
 import com.evnodex.android.general.AppPreference;
 import com.evnodex.android.general.Constant;
+import com.evnodex.android.general.Utils;
 import com.evnodex.android.model.ReasonModel;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class SelectReasonActivity extends AppCompatActivity implements View.OnCl
             // Case-insensitive substring match in the default locale. An empty query matches every
             // row. Results follow reasonModels, which the first adapter call already reordered in
             // place.
-            if (model.getReasonName().toLowerCase().contains(searchedTxt.toLowerCase())) {
+            if (Utils.getNonNullString(model.getReasonName()).toLowerCase().contains(searchedTxt.toLowerCase())) {
                 ticksModels.add(model);
             }
         }
