@@ -34,7 +34,7 @@ import java.util.ListIterator;
 
 /**
  * Single choice of a recovery option for the stored default property. The preselected option
- * arrives under "REASON" and the chosen GlitchRecoveryModel returns under "RECOVERY_OPTION".
+ * arrives and the chosen GlitchRecoveryModel returns under the same key, "RECOVERY_OPTION".
  * Shares the reason screen's layout and always uses the glitch theme colour.
  */
 public class SelectRecoveryOptionsActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
