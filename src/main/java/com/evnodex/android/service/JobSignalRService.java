@@ -16,11 +16,11 @@ import com.evnodex.android.general.Constant;
 import com.evnodex.android.model.PropertyModel;
 import com.evnodex.android.utilities.KcLogUtils;
 import com.evnodex.android.utilities.PropertyUtils;
-import com.selderen.dotnetcoresignalrclientjava.HubConnection;
-import com.selderen.dotnetcoresignalrclientjava.HubConnectionListener;
-import com.selderen.dotnetcoresignalrclientjava.HubEventListener;
-import com.selderen.dotnetcoresignalrclientjava.HubMessage;
-import com.selderen.dotnetcoresignalrclientjava.WebSocketHubConnectionP2;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubConnection;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubConnectionListener;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubEventListener;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubMessage;
+import com.smartarmenia.dotnetcoresignalrclientjava.WebSocketHubConnectionP2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,11 +19,11 @@ import com.evnodex.android.general.Utils;
 import com.evnodex.android.model.NotificationModel;
 import com.evnodex.android.utilities.KcLogUtils;
 import com.evnodex.android.wrappers.MessagingModelWrapper;
-import com.selderen.dotnetcoresignalrclientjava.HubConnection;
-import com.selderen.dotnetcoresignalrclientjava.HubConnectionListener;
-import com.selderen.dotnetcoresignalrclientjava.HubEventListener;
-import com.selderen.dotnetcoresignalrclientjava.HubMessage;
-import com.selderen.dotnetcoresignalrclientjava.WebSocketHubConnectionP2;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubConnection;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubConnectionListener;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubEventListener;
+import com.smartarmenia.dotnetcoresignalrclientjava.HubMessage;
+import com.smartarmenia.dotnetcoresignalrclientjava.WebSocketHubConnectionP2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

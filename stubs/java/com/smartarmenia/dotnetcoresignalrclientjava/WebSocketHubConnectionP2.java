@@ -1,5 +1,5 @@
 // Stand-in for the SignalR client's WebSocketHubConnectionP2: hands on to com.microsoft.signalr over WebSockets.
-package com.selderen.dotnetcoresignalrclientjava;
+package com.smartarmenia.dotnetcoresignalrclientjava;
 
 import android.os.Handler;
 import android.os.Looper;

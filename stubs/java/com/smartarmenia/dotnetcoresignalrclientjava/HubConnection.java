@@ -1,5 +1,5 @@
 // Stand-in for the SignalR client's HubConnection: a hub connection the services connect, subscribe and invoke on.
-package com.selderen.dotnetcoresignalrclientjava;
+package com.smartarmenia.dotnetcoresignalrclientjava;
 
 public interface HubConnection {
     void connect();

@@ -1,5 +1,5 @@
 // Stand-in for the SignalR client's HubMessage: an invocation's target and its JSON arguments.
-package com.selderen.dotnetcoresignalrclientjava;
+package com.smartarmenia.dotnetcoresignalrclientjava;
 
 import com.google.gson.JsonElement;
 

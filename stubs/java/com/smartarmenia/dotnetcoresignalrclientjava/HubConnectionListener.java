@@ -1,5 +1,5 @@
 // Stand-in for the SignalR client's HubConnectionListener: connection state and incoming messages.
-package com.selderen.dotnetcoresignalrclientjava;
+package com.smartarmenia.dotnetcoresignalrclientjava;
 
 public interface HubConnectionListener {
     void onConnected();
