@@ -1018,7 +1018,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else if (AppPreference.getInstance().getPrefrenceBoolean("key_start_shift")) {
                 getStaffComplainCounts(false);
             } else {
-                endShiftFromProperties(true, PropertyUtils.getAllPropertyIds(), false);
+                startOrEndShiftOnProperties(true, PropertyUtils.getAllPropertyIds(), false);
             }
         } else if (mLayoutLogout == view) {
             try {
@@ -1739,7 +1739,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             replaceHome();
             startActivity(new Intent(this, ShiftDetailActivity.class));
         } else {
-            endShiftFromProperties(true, PropertyUtils.getAllPropertyIds(), false);
+            startOrEndShiftOnProperties(true, PropertyUtils.getAllPropertyIds(), false);
         }
     }
 
@@ -2007,7 +2007,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 }
                             }
                             if (totalOpenJobsAcrossAllowedProperties == 0)
-                                endShiftFromProperties(false, PropertyUtils.getAllPropertyIds(), isItForLogout);
+                                startOrEndShiftOnProperties(false, PropertyUtils.getAllPropertyIds(), isItForLogout);
                             else {
                                 // The trailing ", " is cut off; for example, codes B and C with
                                 // open jobs give "B, C".
@@ -2030,11 +2030,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Despite the name, this both starts and ends shifts: startShift true starts a shift on the
-     * given properties, false ends it. An empty or null list only shows a toast. The body is a
-     * JSON array holding one entry for the logged-in staff member.
+     * startShift true starts a shift on the given properties, false ends it. An empty or null
+     * list only shows a toast. The body is a JSON array holding one entry for the logged-in staff
+     * member.
      */
-    private void endShiftFromProperties(boolean startShift, List<Integer> properties, boolean forLogout) {
+    private void startOrEndShiftOnProperties(boolean startShift, List<Integer> properties, boolean forLogout) {
         try {
             if (properties == null || properties != null && properties.size() == 0) {
                 Toast.makeText(HomeActivity.this, Constant.LabelMap.get("lbl_please_select_atlease_one_prop"), Toast.LENGTH_SHORT).show();

@@ -643,18 +643,18 @@ public class RevenueReportFragment extends KCBaseFragment implements View.OnClic
             LineDataSet setCurrentWeek = new LineDataSet(currentWeekValueSet, "Current Week");
             setCurrentWeek.setColor(getResources().getColor(R.color.color_1B738B));
 
-            ArrayList<LineDataSet> barDataSets = new ArrayList<>();
+            ArrayList<LineDataSet> lineDataSets = new ArrayList<>();
 
             // An empty week is left out entirely, so it has no line and no legend entry.
             if (lastWeekValueSet.size() > 0)
-                barDataSets.add(setLastWeek);
+                lineDataSets.add(setLastWeek);
 
             if (currentWeekValueSet.size() > 0)
-                barDataSets.add(setCurrentWeek);
+                lineDataSets.add(setCurrentWeek);
 
             // The x labels come from getXAxisValues, not from these entries. With an empty list
             // the chart still gets padded labels and no data sets.
-            LineData data = new LineData(getXAxisValues(), barDataSets);
+            LineData data = new LineData(getXAxisValues(), lineDataSets);
             chartOCC.setData(data);
             chartOCC.setDescription("");
             // The animation keeps redrawing the chart, which is why setDrawValues(false) further

@@ -763,7 +763,7 @@ public class Constant {
     public static final int OPERATION_ADD_ATTACHMENTS_V2 = 8;
     public static final int OPERATION_ADD_REMARKS_V2 = 7;
     public static final int OPERATION_GLITCH_ADD_ATTACHMENTS_V2 = 9;
-    public static final String LABEL_ERR_INV_REMARKS_REQUIREDERR_INV_REMARKS_REQUIRED = "ERR_INV_REMARKS_REQUIRED";
+    public static final String LABEL_ERR_INV_REMARKS_REQUIRED = "ERR_INV_REMARKS_REQUIRED";
     public static final String VAL_ERR_INV_REMARKS_REQUIRED = "Enter investigation remark";
     public static final String LABEL_TS_UPDATE_SUCCESS = "TS_UPDATE_SUCCESS";
     public static final String ALERT_TS_UPDATE_SUCCESS = "Updated Successfully";

@@ -149,10 +149,10 @@ public class ConfirmationCallActivity extends BaseActivity implements View.OnCli
      * adapter.
      */
     private void setCallListAdapter(List<Complain> items) {
-        CallListAdapter foodListAdapter = (CallListAdapter) listView_Confirmation.getAdapter();
-        if (foodListAdapter != null) {
-            foodListAdapter.setStrings(items);
-            foodListAdapter.notifyDataSetChanged();
+        CallListAdapter callListAdapter = (CallListAdapter) listView_Confirmation.getAdapter();
+        if (callListAdapter != null) {
+            callListAdapter.setStrings(items);
+            callListAdapter.notifyDataSetChanged();
         } else {
             CallListAdapter mCallListAdapter = new CallListAdapter(this, items);
             listView_Confirmation.setAdapter(mCallListAdapter);

@@ -315,7 +315,7 @@ public class ReopenGlitchConsoleActivity extends BaseActivity implements View.On
     private void sendGlitchReOpenRequest() {
         // The base URL comes from stored preferences, so the endpoint follows whatever service URL
         // was last saved.
-        final String URL_WEBSERVICE_COPY_GLITCH = AppPreference.getInstance().getPrefrence("URL_GlitchService") + "Glitch/Glitch_Action";
+        final String URL_WEBSERVICE_GLITCH_ACTION = AppPreference.getInstance().getPrefrence("URL_GlitchService") + "Glitch/Glitch_Action";
         try {
             // Gson builds the body as a string that is then reparsed into a JSONObject, because
             // the Volley request takes a JSONObject. Any failure here ends in the catch below,
@@ -323,7 +323,7 @@ public class ReopenGlitchConsoleActivity extends BaseActivity implements View.On
             String temp = new Gson().toJson(prepareGlitchActionRequest(), new TypeToken<GlitchActionRequest>() {
             }.getType());
             JSONObject jsonObject = new JSONObject(temp);
-            hitVolleyRequest(new CustomJSONObjectRequest(Request.Method.POST, URL_WEBSERVICE_COPY_GLITCH, jsonObject,
+            hitVolleyRequest(new CustomJSONObjectRequest(Request.Method.POST, URL_WEBSERVICE_GLITCH_ACTION, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
