@@ -1249,7 +1249,7 @@ public class GuestFragment extends KCBaseFragment implements View.OnClickListene
                         return;
                     }
                     searchLayout.setVisibility(View.GONE);
-                    if ((((HomeActivity) getActivity()).checkIfResponseNotNull((JSONObject) response))) {
+                    if ((((HomeActivity) getActivity()).checkIfResponseNotNull(response))) {
                         GetGuestConsoleResponseV2 guestConsoleResponse = new Gson().fromJson(
                                 response.toString(), GetGuestConsoleResponseV2.class);
                         if (((HomeActivity) getActivity()).isResponseSuccess(guestConsoleResponse)) {
@@ -1308,7 +1308,7 @@ public class GuestFragment extends KCBaseFragment implements View.OnClickListene
                     if (!isFragmentAttached()) {
                         return;
                     }
-                    if ((((HomeActivity) getActivity()).checkIfResponseNotNull((JSONObject) response))) {
+                    if ((((HomeActivity) getActivity()).checkIfResponseNotNull(response))) {
                         BaseResponse baseResponse = new Gson().fromJson(response.toString(), BaseResponse.class);
                         if (((HomeActivity) getActivity()).isResponseSuccess(baseResponse)) {
                             sendGuestConsoleRequestV2(1);

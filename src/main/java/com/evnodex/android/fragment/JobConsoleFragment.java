@@ -163,8 +163,8 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         sortImage = jobConsoleFragment.findViewById(R.id.sortImage);
         refineImage = jobConsoleFragment.findViewById(R.id.refineImage);
         ivPropImage = jobConsoleFragment.findViewById(R.id.ivPropImage);
-        tvFilterHeading.setText((String) Constant.LabelMap.get("BTN_APPLY_FILTERS"));
-        tvFilterSubHeading.setText((String) Constant.LabelMap.get("SORT"));
+        tvFilterHeading.setText(Constant.LabelMap.get("BTN_APPLY_FILTERS"));
+        tvFilterSubHeading.setText(Constant.LabelMap.get("SORT"));
         sortJobsLL = jobConsoleFragment.findViewById(R.id.sortJobsLL);
         refineJobsLL = jobConsoleFragment.findViewById(R.id.refineJobsLL);
         rlPropImage = jobConsoleFragment.findViewById(R.id.rlPropImage);
@@ -191,11 +191,11 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
             }
         });
         TextView tvExtendSearch = jobConsoleFragment.findViewById(R.id.tvSearchAllJobs);
-        tvExtendSearch.setText((String) Constant.LabelMap.get("TITLE_EXTEND_YOUR_SEARCH"));
+        tvExtendSearch.setText(Constant.LabelMap.get("TITLE_EXTEND_YOUR_SEARCH"));
         TextView tvGotoConsole = jobConsoleFragment.findViewById(R.id.tvSearchAllJobsSubHeading);
-        tvGotoConsole.setText((String) Constant.LabelMap.get("TITLE_SHOWING_RECENT_RESULTS"));
+        tvGotoConsole.setText(Constant.LabelMap.get("TITLE_SHOWING_RECENT_RESULTS"));
         TextView tvSearchServer = searchLayout.findViewById(R.id.tvSearchServer);
-        tvSearchServer.setText((String) Constant.LabelMap.get("TITLE_SEARCH_ALL_JOBS"));
+        tvSearchServer.setText(Constant.LabelMap.get("TITLE_SEARCH_ALL_JOBS"));
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,12 +237,12 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         // new-job module.
         jobConsoleFragment.findViewById(R.id.rlFAB).setVisibility((hasToHideActionsInJobDetails() || !anyPropertyWithNewJobModuleRights) ? View.GONE : View.VISIBLE);
         TabLayout tabLayout = jobConsoleFragment.findViewById(R.id.tab_layout);
-        addCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_ALL"), R.drawable.my_jobs_menu_all, Color.parseColor("#FFFFFF"));
-        addCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_OPN"), R.drawable.my_jobs_menu_open, Color.parseColor("#FFFFFF"));
-        addCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_UNS"), R.drawable.my_jobs_menu_unassigned, Color.parseColor("#FFFFFF"));
-        addCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_PRK"), R.drawable.my_jobs_menu_park, Color.parseColor("#FFFFFF"));
-        addCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_SNL"), R.drawable.my_jobs_menu_snl, Color.parseColor("#FFFFFF"));
-        addCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_CLS"), R.drawable.my_jobs_menu_close, Color.parseColor("#FFFFFF"));
+        addCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_ALL"), R.drawable.my_jobs_menu_all, Color.parseColor("#FFFFFF"));
+        addCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_OPN"), R.drawable.my_jobs_menu_open, Color.parseColor("#FFFFFF"));
+        addCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_UNS"), R.drawable.my_jobs_menu_unassigned, Color.parseColor("#FFFFFF"));
+        addCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_PRK"), R.drawable.my_jobs_menu_park, Color.parseColor("#FFFFFF"));
+        addCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_SNL"), R.drawable.my_jobs_menu_snl, Color.parseColor("#FFFFFF"));
+        addCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_CLS"), R.drawable.my_jobs_menu_close, Color.parseColor("#FFFFFF"));
 
         final NonSwipeableViewPager viewPager = jobConsoleFragment.findViewById(R.id.pager);
         // Consuming every touch, together with setPagingEnabled(false), means pages change only
@@ -347,7 +347,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         rlCrisis.setOnClickListener(this);
         viewNewAlert = jobConsoleFragment.findViewById(R.id.new_job_alert);
         tvNewAlert = viewNewAlert.findViewById(R.id.tvNewAlert);
-        tvNewAlert.setText((String) Constant.LabelMap.get("TITLE_JOBS_UPDATED"));
+        tvNewAlert.setText(Constant.LabelMap.get("TITLE_JOBS_UPDATED"));
         viewNewAlert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -481,7 +481,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
 
                         if (totalRecords == 0) {
                             tvNOItems.setVisibility(View.VISIBLE);
-                            tvNOItems.setText((String) Constant.LabelMap.get("NO_JOBS"));
+                            tvNOItems.setText(Constant.LabelMap.get("NO_JOBS"));
                         } else {
                             tvNOItems.setVisibility(View.GONE);
                         }
@@ -855,7 +855,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
 
                         if (totalCount > 0) {
                             rlCrisis.setVisibility(View.VISIBLE);
-                            tvCrisis.setText((String) Constant.LabelMap.get("MSG_OPN_CRISES"));
+                            tvCrisis.setText(Constant.LabelMap.get("MSG_OPN_CRISES"));
                         } else {
                             rlCrisis.setVisibility(View.GONE);
                         }
@@ -939,7 +939,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
 
                         BaseResponse baseResponse = gson.fromJson(response.toString(), BaseResponse.class);
                         if (((HomeActivity) getActivity()).isResponseSuccess(baseResponse)) {
-                            Utils.showDialog((String) Constant.LabelMap.get("INFORMATION"), (String) Constant.LabelMap.get("TS_UPDATE_SUCCESS"), getActivity());
+                            Utils.showDialog(Constant.LabelMap.get("INFORMATION"), Constant.LabelMap.get("TS_UPDATE_SUCCESS"), getActivity());
                             sendCallConsoleRequest(1, true);
                         }
                     }
@@ -993,33 +993,33 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
 
     private void setSelectedCustomView(TabLayout.Tab tabLayout) {
         if (tabLayout.getPosition() == 0) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_ALL"), R.drawable.my_jobs_menu_all, Color.parseColor("#FFFFFF"), true);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_ALL"), R.drawable.my_jobs_menu_all, Color.parseColor("#FFFFFF"), true);
         } else if (tabLayout.getPosition() == 1) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_OPN"), R.drawable.my_jobs_menu_open, Color.parseColor("#FFFFFF"), true);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_OPN"), R.drawable.my_jobs_menu_open, Color.parseColor("#FFFFFF"), true);
         } else if (tabLayout.getPosition() == 2) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_UNS"), R.drawable.my_jobs_menu_unassigned, Color.parseColor("#FFFFFF"), true);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_UNS"), R.drawable.my_jobs_menu_unassigned, Color.parseColor("#FFFFFF"), true);
         } else if (tabLayout.getPosition() == 3) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_PRK"), R.drawable.my_jobs_menu_park, Color.parseColor("#FFFFFF"), true);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_PRK"), R.drawable.my_jobs_menu_park, Color.parseColor("#FFFFFF"), true);
         } else if (tabLayout.getPosition() == 4) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_SNL"), R.drawable.my_jobs_menu_snl, Color.parseColor("#FFFFFF"), true);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_SNL"), R.drawable.my_jobs_menu_snl, Color.parseColor("#FFFFFF"), true);
         } else if (tabLayout.getPosition() == 5) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_CLS"), R.drawable.my_jobs_menu_close, Color.parseColor("#FFFFFF"), true);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_CLS"), R.drawable.my_jobs_menu_close, Color.parseColor("#FFFFFF"), true);
         }
     }
 
     private void setUnselectedCustomView(TabLayout.Tab tabLayout) {
         if (tabLayout.getPosition() == 0) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_ALL"), R.drawable.my_jobs_menu_all, Color.parseColor("#FFFFFF"), false);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_ALL"), R.drawable.my_jobs_menu_all, Color.parseColor("#FFFFFF"), false);
         } else if (tabLayout.getPosition() == 1) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_OPN"), R.drawable.my_jobs_menu_open, Color.parseColor("#FFFFFF"), false);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_OPN"), R.drawable.my_jobs_menu_open, Color.parseColor("#FFFFFF"), false);
         } else if (tabLayout.getPosition() == 2) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_UNS"), R.drawable.my_jobs_menu_unassigned, Color.parseColor("#FFFFFF"), false);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_UNS"), R.drawable.my_jobs_menu_unassigned, Color.parseColor("#FFFFFF"), false);
         } else if (tabLayout.getPosition() == 3) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_PRK"), R.drawable.my_jobs_menu_park, Color.parseColor("#FFFFFF"), false);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_PRK"), R.drawable.my_jobs_menu_park, Color.parseColor("#FFFFFF"), false);
         } else if (tabLayout.getPosition() == 4) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_SNL"), R.drawable.my_jobs_menu_snl, Color.parseColor("#FFFFFF"), false);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_SNL"), R.drawable.my_jobs_menu_snl, Color.parseColor("#FFFFFF"), false);
         } else if (tabLayout.getPosition() == 5) {
-            setCustomView(tabLayout, (String) Constant.LabelMap.get("SHORT_NAME_CLS"), R.drawable.my_jobs_menu_close, Color.parseColor("#FFFFFF"), false);
+            setCustomView(tabLayout, Constant.LabelMap.get("SHORT_NAME_CLS"), R.drawable.my_jobs_menu_close, Color.parseColor("#FFFFFF"), false);
         }
     }
 
@@ -1036,13 +1036,13 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
             getActivity().setTaskDescription(taskDescription);
         }
         toolbar.setTitle("");
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText((String) Constant.LabelMap.get("NAV_JOB_CONSOLE"));
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(Constant.LabelMap.get("NAV_JOB_CONSOLE"));
         toolbar.findViewById(R.id.toolbar_subtitle).setVisibility(View.GONE);
         toolbar.findViewById(R.id.imageViewRight1).setVisibility(View.GONE);
         txtBadgeCount = toolbar.findViewById(R.id.txt_notification_count);
         txtBadgeCount.setTextColor(getResources().getColor(R.color.white));
         toolbarSearchView = toolbar.findViewById(R.id.toolbarSearchView);
-        toolbarSearchView.setQueryHint((String) Constant.LabelMap.get("PH_SEARCH"));
+        toolbarSearchView.setQueryHint(Constant.LabelMap.get("PH_SEARCH"));
         toolbarSearchView.setVisibility(View.VISIBLE);
         toolbarSearchView.setIconified(true);
         toolbarSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -1077,7 +1077,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 ((EditText) toolbarSearchView.findViewById(R.id.search_src_text)).setText("");
                 searchableEntityV2ForComplain = new SearchableEntity();
                 toolbarSearchView.setQuery("", false);
-                toolbarSearchView.setQueryHint((String) Constant.LabelMap.get("PH_SEARCH"));
+                toolbarSearchView.setQueryHint(Constant.LabelMap.get("PH_SEARCH"));
                 toolbarSearchView.setVisibility(View.VISIBLE);
                 toolbarSearchView.setIconified(true);
                 sendCallConsoleRequest(1, true);
@@ -1308,7 +1308,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         dialog.setCanceledOnTouchOutside(true);
 
         TextView tvHeadletr = dialog.findViewById(R.id.tvTopSortHeader);
-        tvHeadletr.setText((String) Constant.LabelMap.get("SORT_OPTIONS"));
+        tvHeadletr.setText(Constant.LabelMap.get("SORT_OPTIONS"));
         lastSelectedItem = ComplainModelWrapper.getSortItem(selectedType);
         String subHeaderString = Utils.getNonNullString(lastSelectedItem.getDisplayText());
         TextView tvSubHeadletr = dialog.findViewById(R.id.tvTopSortSubHeader);
@@ -1318,8 +1318,8 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         View twoTabs = dialog.findViewById(R.id.twoTabs);
         tvasc = twoTabs.findViewById(R.id.left);
         tvDesc = twoTabs.findViewById(R.id.right);
-        tvasc.setText((String) Constant.LabelMap.get("BTN_ASC"));
-        tvDesc.setText((String) Constant.LabelMap.get("BTN_DESC"));
+        tvasc.setText(Constant.LabelMap.get("BTN_ASC"));
+        tvDesc.setText(Constant.LabelMap.get("BTN_DESC"));
 
         if (lastSelectedItem.isAsc()) {
             tvasc.setTextColor(Utils.getKCColor(R.color.white));
@@ -1363,9 +1363,9 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         });
 
 
-        ((TextView) dialog.findViewById(R.id.tv_cancel)).setText((String) Constant.LabelMap.get("BTN_CANCEL"));
-        ((TextView) dialog.findViewById(R.id.tvReset)).setText((String) Constant.LabelMap.get("BTN_RESET"));
-        ((TextView) dialog.findViewById(R.id.tvSort)).setText((String) Constant.LabelMap.get("BTN_SORT"));
+        ((TextView) dialog.findViewById(R.id.tv_cancel)).setText(Constant.LabelMap.get("BTN_CANCEL"));
+        ((TextView) dialog.findViewById(R.id.tvReset)).setText(Constant.LabelMap.get("BTN_RESET"));
+        ((TextView) dialog.findViewById(R.id.tvSort)).setText(Constant.LabelMap.get("BTN_SORT"));
 
 
         dialog.findViewById(R.id.rlCancel).setOnClickListener(new View.OnClickListener() {
@@ -1442,9 +1442,9 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         if (AppPreference.getInstance().getPrefrenceBoolean("key_job_console_is_refined")) {
             // The count is the last total received from the server, so it is current only when
             // this runs after a response.
-            tvFilterHeading.setText((String) Constant.LabelMap.get("LBL_FILTERED") + " (" + totalRecords + ")");
+            tvFilterHeading.setText(Constant.LabelMap.get("LBL_FILTERED") + " (" + totalRecords + ")");
         } else {
-            tvFilterHeading.setText((String) Constant.LabelMap.get("BTN_APPLY_FILTERS"));
+            tvFilterHeading.setText(Constant.LabelMap.get("BTN_APPLY_FILTERS"));
         }
 
         if (lastSelectedItem != null) {
@@ -1453,7 +1453,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 tvFilterSubHeading.setText("");
             } else {
                 subHeaderString = lastSelectedItem.isAsc() ? subHeaderString + " " + Constant.LabelMap.get("BTN_ASC") : subHeaderString + " " + Constant.LabelMap.get("BTN_DESC");
-                tvFilterSubHeading.setText((String) Constant.LabelMap.get("SORT") + " - " + Utils.getNonNullString(subHeaderString));
+                tvFilterSubHeading.setText(Constant.LabelMap.get("SORT") + " - " + Utils.getNonNullString(subHeaderString));
             }
 
         } else {
@@ -1463,14 +1463,14 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
 
     private void setAsUnFilteredView() {
         rlFilterBar.setBackgroundColor(Utils.getKCColor(R.color.no_filter_job_dark));
-        tvFilterHeading.setText((String) Constant.LabelMap.get("BTN_APPLY_FILTERS"));
+        tvFilterHeading.setText(Constant.LabelMap.get("BTN_APPLY_FILTERS"));
         if (lastSelectedItem != null) {
             String subHeaderString = Utils.getNonNullString(lastSelectedItem.getDisplayText());
             if (TextUtils.isEmpty(subHeaderString)) {
                 tvFilterSubHeading.setText("");
             } else {
                 subHeaderString = lastSelectedItem.isAsc() ? subHeaderString + " " + Constant.LabelMap.get("BTN_ASC") : subHeaderString + " " + Constant.LabelMap.get("BTN_DESC");
-                tvFilterSubHeading.setText((String) Constant.LabelMap.get("SORT") + " - " + Utils.getNonNullString(subHeaderString));
+                tvFilterSubHeading.setText(Constant.LabelMap.get("SORT") + " - " + Utils.getNonNullString(subHeaderString));
             }
 
         } else {
@@ -1552,7 +1552,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 if (SRC.equalsIgnoreCase("Guest")) {
                     ReasonModel model = new ReasonModel();
                     model.setReasonId("Guest");
-                    model.setReasonName((String) Constant.LabelMap.get("GUEST"));
+                    model.setReasonName(Constant.LabelMap.get("GUEST"));
                     src.add(model);
                     model.setIsSelected(true);
                     break;
@@ -1565,7 +1565,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 if (SRC.equalsIgnoreCase("Staff")) {
                     ReasonModel model = new ReasonModel();
                     model.setReasonId("Staff");
-                    model.setReasonName((String) Constant.LabelMap.get("STAFF"));
+                    model.setReasonName(Constant.LabelMap.get("STAFF"));
                     src.add(model);
                     model.setIsSelected(true);
                     break;
@@ -1620,7 +1620,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 if (att.equalsIgnoreCase("YES")) {
                     ReasonModel r = new ReasonModel();
                     r.setReasonId("YES");
-                    r.setReasonName((String) Constant.LabelMap.get("BTN_YES"));
+                    r.setReasonName(Constant.LabelMap.get("BTN_YES"));
                     selectedEscLevels.add(r);
                     r.setIsSelected(true);
                     continue;
@@ -1628,7 +1628,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                     if (att.equalsIgnoreCase("NO")) {
                         ReasonModel r = new ReasonModel();
                         r.setReasonId("NO");
-                        r.setReasonName((String) Constant.LabelMap.get("BTN_NO"));
+                        r.setReasonName(Constant.LabelMap.get("BTN_NO"));
                         selectedEscLevels.add(r);
                         r.setIsSelected(true);
                         continue;
@@ -1646,13 +1646,13 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 if (att.equalsIgnoreCase("YES")) {
                     ReasonModel r = new ReasonModel();
                     r.setReasonId("YES");
-                    r.setReasonName((String) Constant.LabelMap.get("BTN_YES"));
+                    r.setReasonName(Constant.LabelMap.get("BTN_YES"));
                     selectedAttachments.add(r);
                     r.setIsSelected(true);
                 } else if (att.equalsIgnoreCase("NO")) {
                     ReasonModel r = new ReasonModel();
                     r.setReasonId("NO");
-                    r.setReasonName((String) Constant.LabelMap.get("BTN_NO"));
+                    r.setReasonName(Constant.LabelMap.get("BTN_NO"));
                     selectedAttachments.add(r);
                     r.setIsSelected(true);
                 }
@@ -1778,7 +1778,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 if (att.equalsIgnoreCase("LBL_INCLUDE_ONLY_MAINTENANCE")) {
                     ReasonModel r = new ReasonModel();
                     r.setReasonId("LBL_INCLUDE_ONLY_MAINTENANCE");
-                    r.setReasonName((String) Constant.LabelMap.get("LBL_INCLUDE_ONLY_MAINTENANCE"));
+                    r.setReasonName(Constant.LabelMap.get("LBL_INCLUDE_ONLY_MAINTENANCE"));
                     maintinanceList.add(r);
                     r.setIsSelected(true);
                     continue;
@@ -1786,7 +1786,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                     if (att.equalsIgnoreCase("LBL_EXCLUDE_MAINTENANCE")) {
                         ReasonModel r = new ReasonModel();
                         r.setReasonId("LBL_EXCLUDE_MAINTENANCE");
-                        r.setReasonName((String) Constant.LabelMap.get("LBL_EXCLUDE_MAINTENANCE"));
+                        r.setReasonName(Constant.LabelMap.get("LBL_EXCLUDE_MAINTENANCE"));
                         maintinanceList.add(r);
                         r.setIsSelected(true);
                         continue;

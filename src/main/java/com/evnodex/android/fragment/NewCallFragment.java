@@ -917,7 +917,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
             startActivityForResult(intent, PRIORITY_REQ);
         } else if (v == ll_reported_by) {
             Intent intent = new Intent(getActivity(), StaffDepartmentActivity.class);
-            intent.putExtra("STAFF_DEPARTMENT", (StaffDepartmentModel) staffDeptReportedBy);
+            intent.putExtra("STAFF_DEPARTMENT", staffDeptReportedBy);
             List<String> list = new ArrayList<>();
             // Skill ids of the chosen categories are passed on. Categories with skill id 0 are
             // left out.
@@ -935,7 +935,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
             startActivityForResult(intent, REPORTED_BY_REQ);
         } else if (v == ll_assignTo) {
             Intent intent = new Intent(getActivity(), StaffDepartmentActivity.class);
-            intent.putExtra("STAFF_DEPARTMENT", (StaffDepartmentModel) staffDepartAssignTo);
+            intent.putExtra("STAFF_DEPARTMENT", staffDepartAssignTo);
             List<String> list = new ArrayList<>();
             if (selectedDescriptionList != null && selectedDescriptionList.size() > 0) {
                 for (CallCategorieModel category : selectedDescriptionList.keySet()) {
@@ -2470,7 +2470,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                                             startActivityForResult(intent, LOCATION_REQ);
                                         } else {
                                             Intent intent = new Intent(getActivity(), GuestNameActivity.class);
-                                            intent.putExtra("GUEST_NAME", (LocationGuestModel) selectedGuestLocation);
+                                            intent.putExtra("GUEST_NAME", selectedGuestLocation);
                                             intent.putExtra("CALLER_TYPE", 0);
                                             startActivityForResult(intent, GUEST_NAME_REQ);
                                         }

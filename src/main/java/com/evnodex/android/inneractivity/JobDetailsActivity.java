@@ -1575,7 +1575,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
                 if (AttachmentUtils.isURLImage(imageObjcet.getFileName())) {
                     Intent intent = new Intent(this, ImagesViewPagerActivity.class);
-                    intent.putExtra("ATTACHMENT_LIST", (ArrayList<AttachmentObjects>) imageList);
+                    intent.putExtra("ATTACHMENT_LIST", imageList);
                     intent.putExtra("CURRENT_IMG_NO", 0);
                     intent.putExtra("CALLER_TYPE", 0);
                     if (isDeleteActionRightRestrictedForJobConsole(callDetailBriefResponse.getCallDetail().getTsCall())) {

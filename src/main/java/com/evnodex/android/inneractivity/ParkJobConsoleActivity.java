@@ -134,7 +134,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				getWindow().setStatusBarColor(getResources().getColor(R.color.call_theme_color));
-				setTaskDescription(new ActivityManager.TaskDescription((String) getString(getApplicationInfo().labelRes), BitmapFactory.decodeResource(
+				setTaskDescription(new ActivityManager.TaskDescription(getString(getApplicationInfo().labelRes), BitmapFactory.decodeResource(
 						getResources(), R.drawable.app_icon), getResources().getColor(R.color.call_theme_color)));
 			}
 
@@ -285,7 +285,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 					// The label is always "DATE_TIME : <formatted date>". validateParkRequest, the
 					// picker click and parkCallRequest strip this exact prefix to recover the
 					// date, so the prefix and format must stay in step with them.
-					tv_selectDateTime.setText((String) Constant.LabelMap.get("DATE_TIME") + " : "
+					tv_selectDateTime.setText(Constant.LabelMap.get("DATE_TIME") + " : "
 							+ new SimpleDateFormat(EvnoDexApplication.DEFAULT_DATE_TIME_FORMAT).format(calendar.getTime()));
 				}
 
@@ -527,7 +527,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 			tv_EndTime.setTextColor(getResources().getColor(R.color.call_theme_color));
 			tv_GuestCheckOut.setSelected(true);
 			tv_GuestCheckOut.setTextColor(getResources().getColor(R.color.white));
-			tv_selectDateTime.setText((String) Constant.LabelMap.get("DATE_TIME") + " : " + Utils.getNonNullString(departure));
+			tv_selectDateTime.setText(Constant.LabelMap.get("DATE_TIME") + " : " + Utils.getNonNullString(departure));
 			tv_selectDateTime.setAlpha(0.4f);
 			tv_selectDateTime.setClickable(false);
 		}
@@ -601,7 +601,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 		// The reopen time is read back from the label text, so it is whatever the end-time or
 		// guest-checkout mode last wrote there.
 		request.setReopenTime(TimeUtils.getCustomUTCTimeStringInTZFormat(tv_selectDateTime.getText().toString()
-				.replace((String) Constant.LabelMap.get("DATE_TIME") + " : ", "")));
+				.replace(Constant.LabelMap.get("DATE_TIME") + " : ", "")));
 
 		try {
 			JSONObject parkCallRequest = new JSONObject(new Gson().toJson(request));
@@ -659,7 +659,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 						currentPlusReasonTime.setTime(currentPlusReasonTime.getTime() + selectedReasonModel.getEstimatedTime() * 60 * 1000l);
 						// This is kept in findDateTime so that switching back to end-time mode
 						// restores the reason-based time instead of the guest departure.
-						findDateTime = (String) Constant.LabelMap.get("DATE_TIME") + " : " + TimeUtils.getCustomTimeStringKCFormat(currentPlusReasonTime);
+						findDateTime = Constant.LabelMap.get("DATE_TIME") + " : " + TimeUtils.getCustomTimeStringKCFormat(currentPlusReasonTime);
 						tv_selectDateTime.setText(findDateTime);
 					}
 
