@@ -3039,7 +3039,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private MessageSearchRequest getAllMessagesFetchPayload() {
         MessageSearchRequest messageSearchRequest = new MessageSearchRequest();
         messageSearchRequest.setPageNumber(pageNumberMessaging);
-        messageSearchRequest.setPageSize(100);
+        messageSearchRequest.setPageSize(Constant.pageSize_Messages_Home);
         messageSearchRequest.setDeviceTypeId(6);
         messageSearchRequest.setProperties(PropertyUtils.getAllPropertyIds());
         messageSearchRequest.setFetchUntil(TimeUtils.getCurrentUTCTimeStringInTZFormat());
@@ -3058,7 +3058,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private MessageSearchRequest getUnreadMessagesPayload() {
         MessageSearchRequest messageSearchRequest = new MessageSearchRequest();
         messageSearchRequest.setPageNumber(1);
-        messageSearchRequest.setPageSize(100);
+        messageSearchRequest.setPageSize(Constant.pageSize_Messages_Home);
         messageSearchRequest.setDeviceTypeId(6);
         messageSearchRequest.setProperties(PropertyUtils.getAllPropertyIds());
         messageSearchRequest.setOperation(Constant.MessageOperations.Sent.getValue());

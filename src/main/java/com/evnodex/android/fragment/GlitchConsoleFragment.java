@@ -466,10 +466,10 @@ public class GlitchConsoleFragment extends KCBaseFragment
         // kinds come back. The tab order in onCreateView must match this mapping.
         switch (HomeActivity.GlitchConsoleCP) {
             case 1:
-                glitchConsoleSearchRequest.setStatus(1);
+                glitchConsoleSearchRequest.setStatus(Constant.GLITCH_STATUS_OPN);
                 break;
             case 2:
-                glitchConsoleSearchRequest.setStatus(0);
+                glitchConsoleSearchRequest.setStatus(Constant.GLITCH_STATUS_CLS);
                 break;
         }
         glitchConsoleSearchRequest.setPageNumber(pageNumber);
@@ -630,10 +630,10 @@ public class GlitchConsoleFragment extends KCBaseFragment
         GlitchConsoleSearchRequest glitchConsoleSearchRequest = new GlitchConsoleSearchRequest();
         switch (isFromGuestDetails ? GuestDetailActivity.GlitchConsoleTabGuest : RoomDetailActivity.GlitchConsoleTabGuest) {
             case 1:
-                glitchConsoleSearchRequest.setStatus(1);
+                glitchConsoleSearchRequest.setStatus(Constant.GLITCH_STATUS_OPN);
                 break;
             case 2:
-                glitchConsoleSearchRequest.setStatus(0);
+                glitchConsoleSearchRequest.setStatus(Constant.GLITCH_STATUS_CLS);
                 break;
         }
         // Guest and room consoles always sort by last update, newest first. They get no search and
@@ -666,7 +666,7 @@ public class GlitchConsoleFragment extends KCBaseFragment
         if (attachments != null && attachments.size() > 0) {
             // Operation 9 and the attachment list are set only when there is at least one
             // attachment.
-            glitchRegisterRequest.setOperation(9);
+            glitchRegisterRequest.setOperation(Constant.OPERATION_GLITCH_ADD_ATTACHMENTS_V2);
             glitchRegisterRequest.setAttachments(attachments);
         }
         try {

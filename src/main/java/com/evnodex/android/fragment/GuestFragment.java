@@ -1428,7 +1428,7 @@ public class GuestFragment extends KCBaseFragment implements View.OnClickListene
         }
         request.setPageNumber(pageNumber);
         // Must match the 25 used in hasNextPage.
-        request.setPageSize(25);
+        request.setPageSize(Constant.pageSize_GuestConsole);
         // The stored property id must be numeric.
         request.setPropertyId(new Integer(AppPreference.getInstance().getPrefrence("key_sel_props_guest_console")));
         SortConsoleItem selectedItem = GuestModelWrapper.getSortItem(selectedType);

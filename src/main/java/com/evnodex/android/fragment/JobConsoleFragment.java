@@ -571,7 +571,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
                 break;
         }
         consoleRequest.setPageNumber(pageNumber);
-        consoleRequest.setPageSize(25);
+        consoleRequest.setPageSize(Constant.pageSize_JobConsole);
         consoleRequest.setPriority(null);
 
         // The order comes from selectedType, not lastSelectedItem. Direction changes made in the
@@ -802,7 +802,7 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
         }
         consoleRequest.setOrderBy("LastUpdate desc");
         consoleRequest.setPageNumber(pageNumber);
-        consoleRequest.setPageSize(25);
+        consoleRequest.setPageSize(Constant.pageSize_JobConsole);
         consoleRequest.setPriority(null);
         if (isFromGuestDetails) {
             consoleRequest.setProperties(Collections.singletonList(new Integer(AppPreference.getInstance().getPrefrence("key_sel_props_guest_console"))));
@@ -918,10 +918,10 @@ public class JobConsoleFragment extends KCBaseFragment implements View.OnClickLi
          * or 8 for Adding Attachments
          * */
         if (!TextUtils.isEmpty(remark)) {
-            complainRequest.setOperation(7);
+            complainRequest.setOperation(Constant.OPERATION_ADD_REMARKS_V2);
             complainRequest.setRemarks(remark);
         } else if (attachments != null && attachments.size() > 0) {
-            complainRequest.setOperation(8);
+            complainRequest.setOperation(Constant.OPERATION_ADD_ATTACHMENTS_V2);
             complainRequest.setAttachments(attachments);
         }
 

@@ -494,7 +494,7 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
         getMinibarConsumptionItemRequest.setPageNumber(pageNumber);
         // Must match the divisor in loadNextPage, or pages will be skipped or requested past the
         // end.
-        getMinibarConsumptionItemRequest.setPageSize(10000);
+        getMinibarConsumptionItemRequest.setPageSize(Constant.pageSize_Logs);
         getMinibarConsumptionItemRequest.setGroupBy(1);
         return getMinibarConsumptionItemRequest;
     }

@@ -322,7 +322,7 @@ public class Minibar_MyPostingsFragment extends KCBaseFragment implements View.O
         request.setPageNumber(pageNumber);
        // The page size must stay equal to the divisor in loadNextPage(), or the page count will
        // not match the server's paging.
-       request.setPageSize(10000);
+       request.setPageSize(Constant.pageSize_Logs);
        request.setGroupBy(1);
        return request;
     }

@@ -191,9 +191,9 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
         super.onActivityCreated(savedInstanceState);
         // Restores the location (key 60) and item list (key 61) that onDestroy stores in the
         // static map.
-        if (HomeActivity.integerObjectMap.get(60) != null || HomeActivity.integerObjectMap.get(61) != null) {
-            selectedLocation = (LocationGuestModel) HomeActivity.integerObjectMap.get(60);
-            List<MinibarItemModel> previousConsumptionItems = (List<MinibarItemModel>) HomeActivity.integerObjectMap.get(61);
+        if (HomeActivity.integerObjectMap.get(Constant.MINIBAR_POST_LOCATION) != null || HomeActivity.integerObjectMap.get(Constant.MINIBAR_POST_LOCATION_ITEMS) != null) {
+            selectedLocation = (LocationGuestModel) HomeActivity.integerObjectMap.get(Constant.MINIBAR_POST_LOCATION);
+            List<MinibarItemModel> previousConsumptionItems = (List<MinibarItemModel>) HomeActivity.integerObjectMap.get(Constant.MINIBAR_POST_LOCATION_ITEMS);
             restoredMinibarItems = previousConsumptionItems;
             if (previousConsumptionItems != null && previousConsumptionItems.size() > 0) {
                 for (MinibarItemModel previousMinibarItemModel : previousConsumptionItems) {
@@ -210,7 +210,7 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
                 isEdit.setVisibility(View.VISIBLE);
                 setMinibarItemsRecyclerView();
             }
-            if (HomeActivity.integerObjectMap.get(60) != null) {
+            if (HomeActivity.integerObjectMap.get(Constant.MINIBAR_POST_LOCATION) != null) {
                 tv_selectLocation.setText(selectedLocation.getLocationName());
                 tv_selectLocation.setTextColor(getActivity().getResources().getColor(R.color.minibar_theme_color));
                 locationImage.setColorFilter(Color.parseColor("#7747A3"));
@@ -326,8 +326,8 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
         btn_submit.setEnabled(false);
         btn_submit.setClickable(false);
         btn_submit.setBackgroundResource(R.drawable.round_corner_grey_bg_solid);
-        HomeActivity.integerObjectMap.put(60, null);
-        HomeActivity.integerObjectMap.put(61, null);
+        HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION, null);
+        HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION_ITEMS, null);
         if (consumptionItems != null) {
             consumptionItems.clear();
         }
@@ -1008,8 +1008,8 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
         mRecyclerView.setVisibility(View.GONE);
         btn_submit.setVisibility(View.GONE);
         isEdit.setVisibility(View.GONE);
-        HomeActivity.integerObjectMap.put(60, null);
-        HomeActivity.integerObjectMap.put(61, null);
+        HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION, null);
+        HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION_ITEMS, null);
         btn_submit.setEnabled(false);
         btn_submit.setClickable(false);
         btn_submit.setBackgroundResource(R.drawable.round_corner_grey_bg_solid);
@@ -1023,14 +1023,14 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
             // The location is stored only when a real one is shown. The items are stored only
             // while their list is visible.
             if (tv_selectLocation != null && tv_selectLocation.getText().toString().equalsIgnoreCase(Constant.LabelMap.get("PH_LOCATION"))) {
-                HomeActivity.integerObjectMap.put(60, null);
+                HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION, null);
             } else {
-                HomeActivity.integerObjectMap.put(60, selectedLocation);
+                HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION, selectedLocation);
             }
             if (itemsVisible) {
-                HomeActivity.integerObjectMap.put(61, selectedMinibarItems);
+                HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION_ITEMS, selectedMinibarItems);
             } else {
-                HomeActivity.integerObjectMap.put(61, null);
+                HomeActivity.integerObjectMap.put(Constant.MINIBAR_POST_LOCATION_ITEMS, null);
             }
             super.onDestroy();
             // Removes pending polls so that no status request is sent after the fragment is gone.

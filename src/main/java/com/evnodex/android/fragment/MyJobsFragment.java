@@ -624,7 +624,7 @@ public class MyJobsFragment extends KCBaseFragment implements View.OnClickListen
         }
 
         request.setPageNumber(pageNumber);
-        request.setPageSize(25);
+        request.setPageSize(Constant.pageSize_MyJobConsole);
         // By default only jobs assigned to the logged-in user are asked for. A staff search in
         // applySearchIfRequired replaces this list.
         request.setAssignedTo(Collections.singletonList(Integer.valueOf(EvnoDexApplication.mGeneralSettingsModel.getUserDetail().getUserId())));
@@ -766,11 +766,11 @@ public class MyJobsFragment extends KCBaseFragment implements View.OnClickListen
     private void updateComplainForRemarksOrAttachments(TsCall tsCall, String remarks, List<AttachmentV2> attachments) {
         NewComplainRequest complainRequest = ComplainModelWrapper.getComplainRequestObjectFromTsCall(tsCall);
         if (!TextUtils.isEmpty(remarks)) {
-            complainRequest.setOperation(7);
+            complainRequest.setOperation(Constant.OPERATION_ADD_REMARKS_V2);
             complainRequest.setRemarks(remarks);
         } else {
             if (attachments != null && attachments.size() > 0) {
-                complainRequest.setOperation(8);
+                complainRequest.setOperation(Constant.OPERATION_ADD_ATTACHMENTS_V2);
                 complainRequest.setAttachments(attachments);
             }
         }

@@ -580,8 +580,8 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
 
 
             // Remarks come back from the activity's shared map when present.
-            if (HomeActivity.integerObjectMap.get(3) != null && !isResetScreen) {
-                dwEdit.setText((String) HomeActivity.integerObjectMap.get(3));
+            if (HomeActivity.integerObjectMap.get(Constant.NEW_JOB_REMARKS) != null && !isResetScreen) {
+                dwEdit.setText((String) HomeActivity.integerObjectMap.get(Constant.NEW_JOB_REMARKS));
             }
 
 
@@ -2660,7 +2660,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
             request.setPropertyId(new Integer(AppPreference.getInstance().getPrefrence("key_sel_prop_new_job")));
             request.setRemarks(dwEdit.getText().toString());
 
-            request.setOperation(1);
+            request.setOperation(Constant.OPERATION_REGISTER);
 
             // A non-empty selectedPriority overrides the description's own priority.
             // resetPriorityTextView empties it, and every reset and every multi-location or

@@ -607,9 +607,9 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                 selectedDescriptionList = new HashMap<>();
             }
 
-            if (HomeActivity.integerObjectMap.get(12) != null
+            if (HomeActivity.integerObjectMap.get(Constant.NEW_GLITCH_REMARKS) != null
                     && !isResetScreen) {
-                dwEdit.setText((String) HomeActivity.integerObjectMap.get(12));
+                dwEdit.setText((String) HomeActivity.integerObjectMap.get(Constant.NEW_GLITCH_REMARKS));
             }
 
             if (imageMap != null && !isResetScreen) {

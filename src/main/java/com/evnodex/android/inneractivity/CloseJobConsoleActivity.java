@@ -444,7 +444,7 @@ public class CloseJobConsoleActivity extends BaseActivity implements View.OnClic
         request.setPropertyId(new Integer(tsCall.getPropertyId()));
 
         // operation ID
-        request.setOperation(2);
+        request.setOperation(Constant.OPERATION_CLOSE_V2);
 
         // requested remarks
         request.setLastActionRemarks(dwEdit.getText().toString());

@@ -239,7 +239,7 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
         request.setStatusCode("OPN");
         request.setOrderBy("LastUpdate DESC");
         // Must stay equal to the page size used in loadNextPage.
-        request.setPageSize(25);
+        request.setPageSize(Constant.pageSize_Crisi);
         request.setPageNumber(pageNumber);
         request.setPriority(4);
         // The two entry points keep separate property selections, so the same screen shows
@@ -584,10 +584,10 @@ public class CrisisCallActivity extends BaseActivity implements IPaginator, Cris
         NewComplainRequest newComplainRequest = ComplainModelWrapper.getComplainRequestObjectFromTsCall(call);
         // operation 7 adds remarks, operation 8 adds attachments
         if (!TextUtils.isEmpty(remarks)) {
-            newComplainRequest.setOperation(7);
+            newComplainRequest.setOperation(Constant.OPERATION_ADD_REMARKS_V2);
             newComplainRequest.setRemarks(remarks);
         } else if (attachments != null && attachments.size() > 0) {
-            newComplainRequest.setOperation(8);
+            newComplainRequest.setOperation(Constant.OPERATION_ADD_ATTACHMENTS_V2);
             newComplainRequest.setAttachments(attachments);
         } else {
             return;

@@ -1327,7 +1327,7 @@ public class GlitchDetailsActivity extends BaseActivity implements
         // Operation 9 is sent to Glitch_Register together with the whole glitch. On success, the
         // screen is rebuilt from the returned glitch, which also refetches the GSR audits and
         // tagged staff.
-        request.setOperation(9);
+        request.setOperation(Constant.OPERATION_GLITCH_ADD_ATTACHMENTS_V2);
         if (updated) {
             List<GlitchAttachment> attachmentList = new ArrayList<>();
             for (GlitchAttachment attach : attachments) {

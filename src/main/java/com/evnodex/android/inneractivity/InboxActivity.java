@@ -227,7 +227,7 @@ public class InboxActivity extends BaseActivity implements IPaginator, InboxAdap
         MessageSearchRequest messageSearchRequest = new MessageSearchRequest();
         messageSearchRequest.setPageNumber(pageNumber);
         // This page size must match the divisor used in loadNextPage.
-        messageSearchRequest.setPageSize(25);
+        messageSearchRequest.setPageSize(Constant.pageSize_Inbox);
         messageSearchRequest.setDeviceTypeId(6);
         messageSearchRequest.setProperties(PropertyUtils.getAllPropertyIds());
         // An empty search omits the keyword, so the server returns the unfiltered inbox.

@@ -1221,11 +1221,11 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
         if (!TextUtils.isEmpty(strRemarks)) {
             // if strRemarks is not empty, set strRemarks in newAttachmentList
-            request.setOperation(7); // 7 for remarks
+            request.setOperation(Constant.OPERATION_ADD_REMARKS_V2); // 7 for remarks
             request.setRemarks(strRemarks);
         } else if (list != null && list.size() > 0) {
             // set it as newAttachmentList
-            request.setOperation(8); // 8 for attachments
+            request.setOperation(Constant.OPERATION_ADD_ATTACHMENTS_V2); // 8 for attachments
             if (checkDeleteStatus) {
                 List<AttachmentV2> deletedUpdatedList = new ArrayList<>();
                 for (AttachmentV2 attachment : list) {

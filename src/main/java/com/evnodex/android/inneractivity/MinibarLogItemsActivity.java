@@ -102,7 +102,7 @@ public class MinibarLogItemsActivity extends BaseActivity implements View.OnClic
             request.setLocationId(chequeItem.getLocationId());
             request.setUniqueChequeNoMonthID(chequeItem.getUniqueChequeNoMonthID());
             request.setPageNumber(1);
-            request.setPageSize(10000);
+            request.setPageSize(Constant.pageSize_Logs);
             String url = AppPreference.getInstance().getPrefrence("URL_PMSService") + "PMS/GetGuestMinibarConsumption";
             hitVolleyRequest(new CustomJSONObjectRequest(Request.Method.POST, url, new JSONObject(new Gson().toJson(request)), new Response.Listener<JSONObject>() {
                 @Override

@@ -596,7 +596,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 		request.setCurrentStatus(tsCall.getCallStatus());
 		request.setLocationId(new Integer(Utils.getNonNullIntegerString(tsCall.getLocationId())));
 		request.setPropertyId(new Integer(Utils.getNonNullIntegerString(tsCall.getPropertyId())));
-		request.setOperation(3);	//for park call
+		request.setOperation(Constant.OPERATION_PARK_V2);	//for park call
 		request.setLastActionRemarks(dwEdit.getText().toString());
 		// The reopen time is read back from the label text, so it is whatever the end-time or
 		// guest-checkout mode last wrote there.
@@ -757,7 +757,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 			// Page 1 with size 1: only the first matching reservation is used.
 			guestConsoleRequestV2.setPageNumber(1);
 			guestConsoleRequestV2.setPageSize(1);
-			guestConsoleRequestV2.setReservationStatus(2);
+			guestConsoleRequestV2.setReservationStatus(Constant.STATUS_GUEST_INHOUSE_V2);
 
 			Gson gson = new Gson();
 			Type type = new TypeToken<GuestConsoleRequestV2>() {

@@ -458,7 +458,7 @@ public class ReAssignJobConsoleActivity extends BaseActivity implements View.OnC
         reassignCallRequest.setCurrentStatus(tsCall.getCallStatus());
         reassignCallRequest.setLocationId(new Integer(tsCall.getLocationId()));
         reassignCallRequest.setPropertyId(new Integer(tsCall.getPropertyId()));
-        reassignCallRequest.setOperation(4); //operation = 4 is reassign
+        reassignCallRequest.setOperation(Constant.OPERATION_REASSIGN_V2); //operation = 4 is reassign
         reassignCallRequest.setLastActionRemarks(Utils.getNonNullString(dwEdit.getText().toString()));
 
         try {

@@ -461,7 +461,7 @@ public class ReopenJobConsoleActivity extends BaseActivity implements View.OnCli
         newComplainRequest.setCurrentStatus(tsCall.getCallStatus());
         newComplainRequest.setLocationId(new Integer(tsCall.getLocationId()));
         newComplainRequest.setPropertyId(new Integer(tsCall.getPropertyId()));
-        newComplainRequest.setOperation(6);
+        newComplainRequest.setOperation(Constant.OPERATION_REOPEN_V2);
         // The remarks are sent exactly as typed and may be empty.
         newComplainRequest.setLastActionRemarks(dwEdit.getText().toString());
         try {

@@ -627,7 +627,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
         newComplainRequest.setPropertyId(Integer.parseInt(Utils.getNonNullIntegerString(tsCall.getPropertyId())));
 
 
-        newComplainRequest.setOperation(5);
+        newComplainRequest.setOperation(Constant.OPERATION_RESET_V2);
         // The remark is sent as typed and may be empty.
         newComplainRequest.setLastActionRemarks(dwEdit.getText().toString());
         // The reset time is sent in minutes, the same value checked against the maximum. 00:45 is
