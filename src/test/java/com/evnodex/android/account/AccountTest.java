@@ -76,7 +76,7 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Session and account jobs (A1-A12): from the launcher or Home, through the app's own screens, against the stand-in. */
+/** Session and account jobs: from the launcher or Home, through the app's own screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

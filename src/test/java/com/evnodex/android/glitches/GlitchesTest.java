@@ -64,7 +64,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Glitches (jobs D1-D5g): from Home, through the app's own screens, against the stand-in. */
+/** Glitches: from Home, through the app's own screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GlitchesTest {
 
@@ -191,7 +191,7 @@ public class GlitchesTest {
         HomeActivity home = AppTestSupport.loginToHome("lisa", "lisa123");
         home.findViewById(R.id.tv_glitch_console).performClick();
         waitFor(() -> rows(home).size() == 2);
-        // Tag staff (D5e) from the list's long press.
+        // Tag staff from the list's long press.
         row(home, "#1001").performLongClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_tag).performClick();
@@ -205,7 +205,7 @@ public class GlitchesTest {
         waitFor(() -> Constant.LabelMap.get("TS_UPDATE_SUCCESS").equals(AppTestSupport.latestDialogText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertTrue(backend.list("TaggedStaff").toString(), backend.list("TaggedStaff").toString().matches(".*\\{\"EntityCode\":\"Glitch\",\"EntityId\":\"?1\"?,\"StaffIds\":\\[\"?3\"?].*"));
-        // Adding an attachment (D5f) from the list's long press sends operation 9.
+        // Adding an attachment from the list's long press sends operation 9.
         // The OK reloads the console: the row is pressed once it is back.
         waitFor(() -> rows(home).stream().anyMatch(r -> r.startsWith("#1003|")));
         row(home, "#1003").performLongClick();
@@ -239,14 +239,14 @@ public class GlitchesTest {
         RecyclerView images = details.findViewById(R.id.rv_image_glitch_details);
         layOut(images);
         waitFor(() -> { layOut(images); images.getChildAt(0).findViewById(R.id.image).performClick(); return AppTestSupport.hasStarted(details); });
-        // Removing the attachment in the viewer (D5f) sends operation 9.
+        // Removing the attachment in the viewer sends operation 9.
         ImagesViewPagerActivity viewer = next(details, ImagesViewPagerActivity.class);
         viewer.findViewById(R.id.imageFAB).performClick();
         viewer.findViewById(R.id.submit_text).performClick();
         result(details, viewer);
         waitFor(() -> backend.find("Glitches", "GlitchId", 1).getAsJsonArray("Attachments").size() == 0);
 
-        // Copy to job (D5g): the job form opens with the glitch's location.
+        // Copy to job: the job form opens with the glitch's location.
         details.findViewById(R.id.btn_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_job).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof NewCallFragment);
@@ -295,7 +295,7 @@ public class GlitchesTest {
         // The console opens on the Open tab with the default property.
         waitFor(() -> rows(home).size() == 2 && rows(home).get(0).startsWith("#1003|"));
 
-        // Closed tab: reopen (D5d) the closed glitch, then close it again (D5a), from the list's long press.
+        // Closed tab: reopen the closed glitch, then close it again, from the list's long press.
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
         waitFor(() -> rows(home).size() == 1 && rows(home).get(0).startsWith("#1002|"));
@@ -314,7 +314,7 @@ public class GlitchesTest {
         assertFalse(g2.get("IsOpen").getAsBoolean());
         waitFor(() -> rows(home).size() == 2);
 
-        // Investigate (D5b) and recovery (D5c) on #1003: the console shows the counts.
+        // Investigate and recovery on #1003: the console shows the counts.
         send(action(home, "#1003", R.id.btn_investigate, InvestigateGlitchConsoleActivity.class, SelectReasonActivity.class, "Guest satisfied", "Engineer checked the unit"));
         screen = action(home, "#1003", R.id.btn_recovery, RecoveryGlitchConsoleActivity.class, SelectRecoveryOptionsActivity.class, "Complimentary dinner", "Dinner for two");
         ((EditText) screen.findViewById(R.id.recoveryCost)).setText("40");

@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Minibar (G1-G4): post, logs, my postings, void; maria (housekeeping, property 1). */
+/** Minibar: post, logs, my postings, void; maria (housekeeping, property 1). */
 @RunWith(RobolectricTestRunner.class)
 public class MinibarTest {
 

@@ -68,7 +68,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** New job registration (B1-B13), from Home's drawer entry New Job, against the backend stand-in. */
+/** New job registration, from Home's drawer entry New Job, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewJobTest {
 

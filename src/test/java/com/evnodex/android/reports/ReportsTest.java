@@ -72,7 +72,7 @@ import java.util.List;
 
 import backend.Messages;
 
-/** Revenue, reviews, web authorisation, shifts, inbox, settings and NPS feedback (jobs H1-H10). */
+/** Revenue, reviews, web authorisation, shifts, inbox, settings and NPS feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
@@ -130,7 +130,7 @@ public class ReportsTest {
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
-    /** H2: the drawer's reviews open on the dashboard, which lists the chosen property's review sites. */
+    /** The drawer's reviews open on the dashboard, which lists the chosen property's review sites. */
     @Test
     public void reviewSitesOfTheChosenPropertyShowOnTheReviewsDashboard() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("admin", "admin123");
