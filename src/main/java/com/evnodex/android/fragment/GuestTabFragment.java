@@ -690,7 +690,7 @@ public class GuestTabFragment extends Fragment implements GuestAdapter.OnItemLon
         tagStaffIntent.putExtra("STAFF_LIST", (HashMap) selectedTagStaffList);
         tagStaffIntent.putParcelableArrayListExtra("STAFF_IDS", (ArrayList<StaffModel>) staffModels);
         // CALLER_TYPE 2 marks this caller for TagStaffActivity.
-        tagStaffIntent.putExtra("CALLER_TYPE", 2);
+        tagStaffIntent.putExtra("CALLER_TYPE", Constant.GUEST_CALLER);
         startActivityForResult(tagStaffIntent, TAG_STAFF_REQ);
     }
 

@@ -751,7 +751,7 @@ public class Minibar_LogsFragment extends KCBaseFragment implements View.OnClick
                         ArrayList<LocationGuestModel> temp = new ArrayList<>();
                         temp.addAll(filteredList);
                         i.putParcelableArrayListExtra("LOCATION_LIST", temp);
-                        i.putExtra("CALLER_TYPE", 6);
+                        i.putExtra("CALLER_TYPE", Constant.MBR_CALLER_LOGS);
                         i.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullIntegerString( AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_logs")));
                         startActivityForResult(i, LOCATION_REQ);
 

@@ -471,7 +471,7 @@ public class Minibar_PostFragment extends KCBaseFragment implements View.OnClick
                         }
                         Intent intent = new Intent(getActivity(), LocationActivity.class);
                         intent.putParcelableArrayListExtra("LOCATION_LIST", locationGuestModels);
-                        intent.putExtra("CALLER_TYPE", 5);
+                        intent.putExtra("CALLER_TYPE", Constant.MBR_CALLER_POST);
                         intent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullIntegerString(AppPreference.getInstance().getPrefrence("key_sel_prop_minibar_post")));
                         startActivityForResult(intent, LOCATION_REQ);
                     }

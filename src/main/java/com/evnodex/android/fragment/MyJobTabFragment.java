@@ -254,7 +254,7 @@ public class MyJobTabFragment extends Fragment implements JobsAdapter.OnItemLong
         jobDetailsIntent.putExtra("CALL_NUMBER", callNumberToDisplay);
         jobDetailsIntent.putExtra("CALL_ASSIGNED_TO", assignedSkillFullName);
         jobDetailsIntent.putExtra("SKILL_ID_JOB_INTENT", skillId);
-        jobDetailsIntent.putExtra("CALLER_TYPE", 8);
+        jobDetailsIntent.putExtra("CALLER_TYPE", Constant.My_JOB_CALLER);
         jobDetailsIntent.putExtra("IS_KMT_CATEGORY", tsCall.getIsKMTCategory());
 
         ComplainModelWrapper.setActionRightsForComplain(tsCall);

@@ -908,7 +908,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
         } else if (v == ll_description) {
             Intent intent = new Intent(getActivity(), DescriptionActivity.class);
             intent.putExtra("DESCRIPTION_LIST", (HashMap<CallCategorieModel, List<CallDescriptionModel>>) selectedDescriptionList);
-            intent.putExtra("CALLER_TYPE", 0);
+            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             intent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullIntegerString(AppPreference.getInstance().getPrefrence("key_sel_prop_new_job")));
             startActivityForResult(intent, DESCRIPTION_REQ);
         } else if (v == ll_priority) {
@@ -929,7 +929,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                 }
             }
             intent.putStringArrayListExtra("SKILL_ID", (ArrayList<String>) list);
-            intent.putExtra("CALLER_TYPE", 0);
+            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             intent.putExtra("INTENT_REPORTED_BY", 0);
             intent.putExtra("INTENT_DATA_PROP_ID", AppPreference.getInstance().getPrefrence("key_sel_prop_new_job"));
             startActivityForResult(intent, REPORTED_BY_REQ);
@@ -945,14 +945,14 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                 }
             }
             intent.putStringArrayListExtra("SKILL_ID", (ArrayList<String>) list);
-            intent.putExtra("CALLER_TYPE", 0);
+            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             intent.putExtra("INTENT_SERVICE_STAFF_ONLY", "true");
             intent.putExtra("INTENT_DATA_PROP_ID", AppPreference.getInstance().getPrefrence("key_sel_prop_new_job"));
             startActivityForResult(intent, ASSIGN_TO_REQ);
         } else if (v == ll_tagStaff) {
             Intent intent = new Intent(getActivity(), TagStaffActivity.class);
             intent.putExtra("STAFF_LIST", (HashMap<DepartmentModel, List<StaffModel>>) selectedTagStaffList);
-            intent.putExtra("CALLER_TYPE", 0);
+            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             startActivityForResult(intent, TAG_STAFF_REQ);
         } else if (v == imgCamera) {
             startCameraActivity();
@@ -964,24 +964,24 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
             if (AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview1))) {
                 Intent intent = new Intent(getActivity(), PDFActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview1));
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_1);
             } else if (imgPreview1.getDrawable() != null) {
                 Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview1));
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_1);
             }
         } else if (v == imgPreview2) {
             if (AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview2))) {
                 Intent intent = new Intent(getActivity(), PDFActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview2));
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_2);
             } else if (imgPreview2.getDrawable() != null) {
                 Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview2));
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_2);
             }
         } else if (v == imgPreview3) {
@@ -1000,12 +1000,12 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
             } else if (AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview3))) {
                 Intent intent = new Intent(getActivity(), PDFActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview3));
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_3);
             } else if (imgPreview3.getDrawable() != null) {
                 Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview3));
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_3);
             }
         } else if (v == callRegister || v == btn_register) {
@@ -2465,13 +2465,13 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
                                         if (fromTextview == 0) {
                                             Intent intent = new Intent(getActivity(), LocationActivity.class);
                                             intent.putParcelableArrayListExtra("LOCATION_LIST", (ArrayList<? extends Parcelable>) selectedLocationList);
-                                            intent.putExtra("CALLER_TYPE", 0);
+                                            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                                             intent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullIntegerString(AppPreference.getInstance().getPrefrence("key_sel_prop_new_job")));
                                             startActivityForResult(intent, LOCATION_REQ);
                                         } else {
                                             Intent intent = new Intent(getActivity(), GuestNameActivity.class);
                                             intent.putExtra("GUEST_NAME", selectedGuestLocation);
-                                            intent.putExtra("CALLER_TYPE", 0);
+                                            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                                             startActivityForResult(intent, GUEST_NAME_REQ);
                                         }
                                     }

@@ -938,7 +938,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             } else if (GLITCH_PERSON == STAFF_TYPE) {
                 Intent intent = new Intent(getActivity(), StaffDepartmentActivity.class);
                 intent.putExtra("STAFF_DEPARTMENT", staffLoggedBy);
-                intent.putExtra("CALLER_TYPE", 1);
+                intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                 intent.putExtra("INTENT_DATA_PROP_ID", AppPreference.getInstance().getPrefrence("key_sel_prop_new_glitch"));
                 startActivityForResult(intent, STAFF_REQ);
             } else if (GLITCH_PERSON == VISITOR_TYPE) {
@@ -950,7 +950,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
         } else if (view == ll_description) {
             Intent intent = new Intent(getActivity(), DescriptionActivity.class);
             intent.putExtra("DESCRIPTION_LIST", (HashMap) selectedDescriptionList);
-            intent.putExtra("CALLER_TYPE", 1);
+            intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
             intent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullIntegerString(AppPreference.getInstance().getPrefrence("key_sel_prop_new_glitch")));
 
             startActivityForResult(intent, DESCRIPTION_REQ);
@@ -962,13 +962,13 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
         } else if (view == ll_StaffInvolved) {
             Intent intent = new Intent(getActivity(), TagStaffActivity.class);
             intent.putExtra("STAFF_LIST", (HashMap) selectedStaffInvolvedList);
-            intent.putExtra("CALLER_TYPE", 1);
+            intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
             intent.putExtra("GLITCH_STAFF_INVOLVED", "");
             startActivityForResult(intent, STAFF_INVOLVED_REQ);
         } else if (view == ll_tagStaff) {
             Intent intent = new Intent(getActivity(), TagStaffActivity.class);
             intent.putExtra("STAFF_LIST", (HashMap) selectedTagStaffList);
-            intent.putExtra("CALLER_TYPE", 1);
+            intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
             startActivityForResult(intent, TAG_STAFF_REQ);
         } else if (view == imgCamera) {
             startCameraActivity();
@@ -984,7 +984,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             if (AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview1))) {
                 Intent attachmentIntent = new Intent(getActivity(), PDFActivity.class);
                 attachmentIntent.putExtra("IMAGE_PATH", imageMap.get(imgPreview1));
-                attachmentIntent.putExtra("CALLER_TYPE", 1);
+                attachmentIntent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                 startActivityForResult(attachmentIntent, IMAGE_REQ_1);
                 return;
             }
@@ -992,7 +992,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             if (imgPreview1.getDrawable() != null) {
                 Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview1));
-                intent.putExtra("CALLER_TYPE", 1);
+                intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_1);
             }
         } else if (view == imgPreview2) {
@@ -1000,7 +1000,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             if (AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview2))) {
                 Intent attachmentIntent = new Intent(getActivity(), PDFActivity.class);
                 attachmentIntent.putExtra("IMAGE_PATH", imageMap.get(imgPreview2));
-                attachmentIntent.putExtra("CALLER_TYPE", 1);
+                attachmentIntent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                 startActivityForResult(attachmentIntent, IMAGE_REQ_2);
                 return;
             }
@@ -1008,7 +1008,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             if (imgPreview2.getDrawable() != null) {
                 Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview2));
-                intent.putExtra("CALLER_TYPE", 1);
+                intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_2);
             }
         } else if (view == imgPreview3) {
@@ -1034,7 +1034,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             } else if (AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview3))) {
                 Intent attachmentIntent = new Intent(getActivity(), PDFActivity.class);
                 attachmentIntent.putExtra("IMAGE_PATH", imageMap.get(imgPreview3));
-                attachmentIntent.putExtra("CALLER_TYPE", 1);
+                attachmentIntent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                 startActivityForResult(attachmentIntent, IMAGE_REQ_3);
                 return;
             }
@@ -1042,7 +1042,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
             if (imgPreview3.getDrawable() != null) {
                 Intent intent = new Intent(getActivity(), ImageActivity.class);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview3));
-                intent.putExtra("CALLER_TYPE", 1);
+                intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                 startActivityForResult(intent, IMAGE_REQ_3);
             }
         } else if (view == callRegister) {
@@ -2525,13 +2525,13 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
                             if (from == 0) {
                                 Intent intent = new Intent(getActivity(), LocationActivity.class);
                                 intent.putParcelableArrayListExtra("LOCATION_LIST", (ArrayList<? extends Parcelable>) selectedLocationList);
-                                intent.putExtra("CALLER_TYPE", 1);
+                                intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                                 intent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullIntegerString(AppPreference.getInstance().getPrefrence("key_sel_prop_new_glitch")));
                                 startActivityForResult(intent, LOCATION_REQ);
                             } else if (from == 1) {
                                 Intent intent = new Intent(getActivity(), GuestNameActivityWithMultipleSelection.class);
                                 intent.putParcelableArrayListExtra("GUEST_NAME", (ArrayList<? extends Parcelable>) selectedGuestLocation);
-                                intent.putExtra("CALLER_TYPE", 1);
+                                intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                                 startActivityForResult(intent, GUEST_NAME_REQ);
 
                             }

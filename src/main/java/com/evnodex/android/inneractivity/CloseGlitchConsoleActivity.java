@@ -326,7 +326,7 @@ public class CloseGlitchConsoleActivity extends BaseActivity implements View.OnC
 			intent.putExtra("TYPE", "CLO");
 
 			intent.putExtra("TABLE", DBHelper.DBGlitchReason);
-			intent.putExtra("CALLER_TYPE", 1);
+			intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
 			startActivityForResult(intent, SELECT_REASON);
 		}
 	}

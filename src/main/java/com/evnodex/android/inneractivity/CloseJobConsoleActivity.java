@@ -396,7 +396,7 @@ public class CloseJobConsoleActivity extends BaseActivity implements View.OnClic
             intent.putExtra("REASON", selectedReasonModel);
             intent.putExtra("TYPE", "CLSR");
             intent.putExtra("TABLE", DBHelper.DBCallReason);
-            intent.putExtra("CALLER_TYPE", 0);
+            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             intent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullString(tsCall.getPropertyId()));
             startActivityForResult(intent, SELECT_REASON);
         }

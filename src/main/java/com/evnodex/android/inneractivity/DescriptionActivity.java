@@ -110,7 +110,7 @@ public class DescriptionActivity extends ExpandableListActivity implements View.
 		// A value of 0, which is also the default when the extra is absent, selects the call theme
 		// and tables. Any other value selects the glitch ones.
 		callerType = getIntent().getIntExtra("CALLER_TYPE", 0);
-		if (callerType == 0) {
+		if (callerType == Constant.CALL_CALLER) {
 			themeColor = getResources().getColor(R.color.call_theme_color);
 			categoryTable = DBHelper.DBCallCategory;
 			descriptionTable = DBHelper.DBCallDescription;
@@ -142,14 +142,14 @@ public class DescriptionActivity extends ExpandableListActivity implements View.
 		recentDescriptions = new ArrayList<>();
 
 		allTab = findViewById(R.id.allTab);
-		if (callerType == 0)
+		if (callerType == Constant.CALL_CALLER)
 			allTab.setBackgroundResource(R.drawable.round_left_corner_white_blue_tab_selector);
 		else
 			allTab.setBackgroundResource(R.drawable.round_left_corner_white_red_tab_selector);
 
 		quickTab = findViewById(R.id.quickTab);
 		quickTab.setTextColor(themeColor);
-		if (callerType == 0)
+		if (callerType == Constant.CALL_CALLER)
 			quickTab.setBackgroundResource(R.drawable.square_corner_white_blue_tab_selector);
 		else {
 			quickTab.setBackgroundResource(R.drawable.square_corner_white_red_tab_selector);
@@ -165,7 +165,7 @@ public class DescriptionActivity extends ExpandableListActivity implements View.
 
 		recentTab = findViewById(R.id.recentTab);
 		recentTab.setTextColor(themeColor);
-		if (callerType == 0)
+		if (callerType == Constant.CALL_CALLER)
 			recentTab.setBackgroundResource(R.drawable.square_corner_white_blue_tab_selector);
 		else {
 			recentTab.setBackgroundResource(R.drawable.square_corner_white_red_tab_selector);
@@ -174,7 +174,7 @@ public class DescriptionActivity extends ExpandableListActivity implements View.
 		selectedTab = findViewById(R.id.selectedTab);
 		selectedTab.setTextColor(themeColor);
 
-		if (callerType == 0)
+		if (callerType == Constant.CALL_CALLER)
 			selectedTab.setBackgroundResource(R.drawable.round_right_corner_white_blue_tab_selector);
 		else
 			selectedTab.setBackgroundResource(R.drawable.round_right_corner_white_red_tab_selector);
@@ -346,7 +346,7 @@ public class DescriptionActivity extends ExpandableListActivity implements View.
 			}
 			// For a non-zero caller type the Quick and Recent tabs are hidden, so only All and
 			// Selected need refreshing.
-			if (callerType == 0) {
+			if (callerType == Constant.CALL_CALLER) {
 				if (currentTab == ALL_TAB) {
 					setSearchedAllTextViewTicks(searchView_Description.getQuery().toString());
 				} else if (currentTab == QUICK_TAB) {

@@ -1068,7 +1068,7 @@ public class GlitchDetailsActivity extends BaseActivity implements
      */
     private void openPDFFile(List<AttachmentObjects> attachmentObjectList) {
         Intent intent = new Intent(this, LoadPdfActivity.class);
-        intent.putExtra("CALLER_TYPE", 1);
+        intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
         intent.putExtra("ATTACHMENT_LIST", (ArrayList<AttachmentObjects>) attachmentObjectList);
         if (isDeleteActionRightRestrictedForGlitchConsole(glitchDetailResponse.getGlitchDetail().getGlitch())) {
             intent.putExtra("INTENT_SHOW_DEL_ICON", true);
@@ -1129,7 +1129,7 @@ public class GlitchDetailsActivity extends BaseActivity implements
                     Intent intent = new Intent(this, ImagesViewPagerActivity.class);
                     intent.putExtra("ATTACHMENT_LIST", images);
                     intent.putExtra("CURRENT_IMG_NO", 0);
-                    intent.putExtra("CALLER_TYPE", 1);
+                    intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
                     if (isDeleteActionRightRestrictedForGlitchConsole(glitchDetailResponse.getGlitchDetail().getGlitch())) {
                         intent.putExtra("INTENT_SHOW_DEL_ICON", true);
                     }

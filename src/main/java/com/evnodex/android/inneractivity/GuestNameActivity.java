@@ -77,7 +77,7 @@ public class GuestNameActivity extends BaseActivity implements AdapterView.OnIte
             selectedCount = toolbar.findViewById(R.id.selectedCount);
             selectedCount.setText(Constant.LabelMap.get("TITLE_GUESTS"));
 
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
                 themeColor = getResources().getColor(R.color.call_theme_color);
             } else {
                 themeColor = getResources().getColor(R.color.glitch_theme_color);
@@ -132,11 +132,11 @@ public class GuestNameActivity extends BaseActivity implements AdapterView.OnIte
             // This assigns the fragment's static list itself, not a copy. Ticking in prepareList
             // and reordering in setTextViewTickAdapter therefore change the list the fragment
             // holds.
-            if (callerType == 1 && NewGlitchFragment.locationGuestModelsV2 != null && NewGlitchFragment.locationGuestModelsV2.size() > 0) {
+            if (callerType == Constant.GLITCH_CALLER && NewGlitchFragment.locationGuestModelsV2 != null && NewGlitchFragment.locationGuestModelsV2.size() > 0) {
                 locationGuestModels = NewGlitchFragment.locationGuestModelsV2;
-            } else if (callerType == 0 && NewCallFragment.locationGuestModelsV2 != null && NewCallFragment.locationGuestModelsV2.size() > 0) {
+            } else if (callerType == Constant.CALL_CALLER && NewCallFragment.locationGuestModelsV2 != null && NewCallFragment.locationGuestModelsV2.size() > 0) {
                 locationGuestModels = NewCallFragment.locationGuestModelsV2;
-            } else if (callerType == 5 && Minibar_PostFragment.locationGuestModelsV2 != null && Minibar_PostFragment.locationGuestModelsV2.size() > 0) {
+            } else if (callerType == Constant.MBR_CALLER_POST && Minibar_PostFragment.locationGuestModelsV2 != null && Minibar_PostFragment.locationGuestModelsV2.size() > 0) {
                 locationGuestModels = Minibar_PostFragment.locationGuestModelsV2;
             }
 
@@ -226,7 +226,7 @@ public class GuestNameActivity extends BaseActivity implements AdapterView.OnIte
             // Only caller type 1 (tabs visible) narrows the list to one tab. setTextViewTabColor
             // already sets the adapter through that tab's filter, and the list chosen here then
             // replaces it.
-            if(callerType == 1) {
+            if(callerType == Constant.GLITCH_CALLER) {
                 if (locationGuestModels2.size() > 0) {
                     // This reads the status of the first ticked guest directly, so a ticked guest
                     // must have a non-null status.
@@ -265,7 +265,7 @@ public class GuestNameActivity extends BaseActivity implements AdapterView.OnIte
             adapter.notifyDataSetChanged();
         } else {
             GuestWithLocationAdapter adapter1;
-            if(callerType == 0){
+            if(callerType == Constant.CALL_CALLER){
                 adapter1 = new GuestWithLocationAdapter(this, locationGuestModels, getResources().getColor(R.color.call_theme_color));
             }else{
                 adapter1 = new GuestWithLocationAdapter(this, locationGuestModels, getResources().getColor(R.color.glitch_theme_color));

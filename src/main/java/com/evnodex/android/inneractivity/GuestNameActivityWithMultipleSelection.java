@@ -80,7 +80,7 @@ public class GuestNameActivityWithMultipleSelection extends BaseActivity impleme
 
             // Caller type 0 uses the call colour, and every other type uses the glitch colour and
             // shows the guest-type tabs.
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
                 themeColor = getResources().getColor(R.color.call_theme_color);
             } else {
                 themeColor = getResources().getColor(R.color.glitch_theme_color);
@@ -134,17 +134,17 @@ public class GuestNameActivityWithMultipleSelection extends BaseActivity impleme
             // The list is taken by reference from the calling fragment's static field: 0 is call,
             // 1 is glitch, 5 is minibar. Ticks set here and the reordering therefore show up in
             // that fragment. Any other caller type starts with an empty list.
-            if (callerType == 1 && NewGlitchFragment.locationGuestModelsV2 != null && NewGlitchFragment.locationGuestModelsV2.size() > 0)
+            if (callerType == Constant.GLITCH_CALLER && NewGlitchFragment.locationGuestModelsV2 != null && NewGlitchFragment.locationGuestModelsV2.size() > 0)
                 locationGuestModels = NewGlitchFragment.locationGuestModelsV2;
-            else if (callerType == 0 && NewCallFragment.locationGuestModelsV2 != null && NewCallFragment.locationGuestModelsV2.size() > 0)
+            else if (callerType == Constant.CALL_CALLER && NewCallFragment.locationGuestModelsV2 != null && NewCallFragment.locationGuestModelsV2.size() > 0)
                 locationGuestModels = NewCallFragment.locationGuestModelsV2;
-            else if (callerType == 5 && Minibar_PostFragment.locationGuestModelsV2 != null && Minibar_PostFragment.locationGuestModelsV2.size() > 0)
+            else if (callerType == Constant.MBR_CALLER_POST && Minibar_PostFragment.locationGuestModelsV2 != null && Minibar_PostFragment.locationGuestModelsV2.size() > 0)
                 locationGuestModels = Minibar_PostFragment.locationGuestModelsV2;
 
             if (locationGuestModels == null)
                 locationGuestModels = new ArrayList<>();
 
-            if (callerType == 1) {
+            if (callerType == Constant.GLITCH_CALLER) {
                 submit_text.setOnClickListener(this);
                 submit_text.setVisibility(View.VISIBLE);
                 // When more than one guest arrives preselected, the screen opens directly in
@@ -242,7 +242,7 @@ public class GuestNameActivityWithMultipleSelection extends BaseActivity impleme
             // For the glitch caller, the first ticked guest's status picks the opening tab.
             // setTextViewTabColor already loads that tab's query-filtered list, but the adapter is
             // then replaced below with the unfiltered status list.
-            if (callerType == 1) {
+            if (callerType == Constant.GLITCH_CALLER) {
                 if (tempList != null && tempList.size() > 0) {
                     if (tempList.get(0).getGuestStatus().equalsIgnoreCase("2")) {
                         setTextViewTabColor(inHouseTab);
@@ -271,7 +271,7 @@ public class GuestNameActivityWithMultipleSelection extends BaseActivity impleme
         } else {
             // The adapter tint follows the same rule as themeColor: the call colour only for
             // caller type 0.
-            if (callerType == 0)
+            if (callerType == Constant.CALL_CALLER)
                 adapter = new GuestWithLocationAdapter(this, strings, getResources().getColor(R.color.call_theme_color));
             else adapter = new GuestWithLocationAdapter(this, strings, getResources().getColor(R.color.glitch_theme_color));
 

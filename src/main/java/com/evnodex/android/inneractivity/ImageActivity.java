@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evnodex.android.EvnoDexApplication;
 import com.evnodex.android.R;
+import com.evnodex.android.general.Constant;
 import com.evnodex.android.general.Utils;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
         deleteFAB = (FloatingActionButton) findViewById(R.id.imageFAB);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_image);
 
-        if(callerType == 0) {
+        if(callerType == Constant.CALL_CALLER) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.call_theme_color));
             deleteFAB.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.call_theme_color)));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -108,7 +108,7 @@ public class ImagesViewPagerActivity extends AppCompatActivity implements OnClic
             Toolbar toolbar = findViewById(R.id.toolbar_IVP);
             // CALLER_TYPE 0 and 1 pick a theme colour; any other value uses the default colour and
             // hides the delete button.
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
 
                 toolbar.setBackgroundColor(getResources().getColor(R.color.call_theme_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -121,7 +121,7 @@ public class ImagesViewPagerActivity extends AppCompatActivity implements OnClic
                     deleteFAB.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.call_theme_color)));
                     setTaskDescription(taskDesc);
                 }
-            } else if (callerType == 1) {
+            } else if (callerType == Constant.GLITCH_CALLER) {
 
                 toolbar.setBackgroundColor(getResources().getColor(R.color.glitch_theme_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -247,11 +247,11 @@ public class ImagesViewPagerActivity extends AppCompatActivity implements OnClic
 
         }
 
-        if (callerType == 0) {
+        if (callerType == Constant.CALL_CALLER) {
 
             dots[currentImageNumber].setTextColor(getResources().getColor(R.color.call_theme_color));
 
-        } else if (callerType == 1) {
+        } else if (callerType == Constant.GLITCH_CALLER) {
 
             dots[currentImageNumber].setTextColor(getResources().getColor(R.color.glitch_theme_color));
 

@@ -321,7 +321,7 @@ public class InvestigateGlitchConsoleActivity extends BaseActivity implements Vi
             selectReasonIntent.putExtra("REASON", selectedReasonModel);
             selectReasonIntent.putExtra("TYPE","CLO");
             selectReasonIntent.putExtra("TABLE", DBHelper.DBGlitchReason);
-            selectReasonIntent.putExtra("CALLER_TYPE", 1);
+            selectReasonIntent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
             startActivityForResult(selectReasonIntent, SELECT_REASON);
         }
 

@@ -1177,7 +1177,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         if (caller == 0) {
             Intent intentNew = new Intent("BROADCAST_JOB_CONSOLE_OPEN");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intentNew);
-        } else if (caller == 8) {
+        } else if (caller == Constant.My_JOB_CALLER) {
             Intent intentNew1 = new Intent("BROADCAST_MY_JOB_CONSOLE_OPEN");
             LocalBroadcastManager.getInstance(this).sendBroadcast(intentNew1);
         }
@@ -1529,7 +1529,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
     private void openPDFFile(List<AttachmentObjects> imageUserList) {
         Intent intent = new Intent(this, LoadPdfActivity.class);
-        intent.putExtra("CALLER_TYPE", 0);
+        intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
         intent.putExtra("ATTACHMENT_LIST", (ArrayList<AttachmentObjects>) imageUserList);
         if (isDeleteActionRightRestrictedForJobConsole(callDetailBriefResponse.getCallDetail().getTsCall())) {
             intent.putExtra("INTENT_SHOW_DEL_ICON", true);
@@ -1577,7 +1577,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
                     Intent intent = new Intent(this, ImagesViewPagerActivity.class);
                     intent.putExtra("ATTACHMENT_LIST", imageList);
                     intent.putExtra("CURRENT_IMG_NO", 0);
-                    intent.putExtra("CALLER_TYPE", 0);
+                    intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                     if (isDeleteActionRightRestrictedForJobConsole(callDetailBriefResponse.getCallDetail().getTsCall())) {
                         intent.putExtra("INTENT_SHOW_DEL_ICON", true);
                     }

@@ -85,7 +85,7 @@ public class LoadPdfActivity extends BaseActivity {
         submit_text = toolbar_PV.findViewById(R.id.submit_text);
         selectedCount.setText(Utils.getNonNullString(attachmentObjects.get(0).getFileName()));
 
-        if (callerType == 0) {
+        if (callerType == Constant.CALL_CALLER) {
             toolbar_PV.setBackgroundColor(getResources().getColor(R.color.call_theme_color));
             // Status bar colour, task description and button tint need API 21. On older devices
             // only the toolbar is tinted.
@@ -100,7 +100,7 @@ public class LoadPdfActivity extends BaseActivity {
                         .getColor(R.color.call_theme_color)));
                 setTaskDescription(taskDesc);
             }
-        } else if (callerType == 1) {
+        } else if (callerType == Constant.GLITCH_CALLER) {
             toolbar_PV.setBackgroundColor(getResources().getColor(R.color.glitch_theme_color));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -90,22 +90,22 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
             // When the matching fragment has guests, guestsAll refers to that fragment's static
             // list itself. Otherwise it stays an empty list.
             guestsAll = new ArrayList<>();
-            if (callerType == 1 && NewGlitchFragment.locationGuestModelsV2 != null && NewGlitchFragment.locationGuestModelsV2.size() > 0) {
+            if (callerType == Constant.GLITCH_CALLER && NewGlitchFragment.locationGuestModelsV2 != null && NewGlitchFragment.locationGuestModelsV2.size() > 0) {
                 guestsAll = NewGlitchFragment.locationGuestModelsV2;
-            } else if (callerType == 0 && NewCallFragment.locationGuestModelsV2 != null && NewCallFragment.locationGuestModelsV2.size() > 0) {
+            } else if (callerType == Constant.CALL_CALLER && NewCallFragment.locationGuestModelsV2 != null && NewCallFragment.locationGuestModelsV2.size() > 0) {
                 guestsAll = NewCallFragment.locationGuestModelsV2;
-            } else if (callerType == 5 && Minibar_PostFragment.locationGuestModelsV2 != null && Minibar_PostFragment.locationGuestModelsV2.size() > 0) {
+            } else if (callerType == Constant.MBR_CALLER_POST && Minibar_PostFragment.locationGuestModelsV2 != null && Minibar_PostFragment.locationGuestModelsV2.size() > 0) {
                 guestsAll = Minibar_PostFragment.locationGuestModelsV2;
-            } else if (callerType == 6 && Minibar_LogsFragment.locationGuestModelsV2 != null && Minibar_LogsFragment.locationGuestModelsV2.size() > 0) {
+            } else if (callerType == Constant.MBR_CALLER_LOGS && Minibar_LogsFragment.locationGuestModelsV2 != null && Minibar_LogsFragment.locationGuestModelsV2.size() > 0) {
                 guestsAll = Minibar_LogsFragment.locationGuestModelsV2;
             }
 
             Toolbar toolbar_location = findViewById(R.id.toolbar_location);
             // The call colour is the default for any caller type not listed.
             int color = getResources().getColor(R.color.call_theme_color);
-            if (callerType == 1) {
+            if (callerType == Constant.GLITCH_CALLER) {
                 color = getResources().getColor(R.color.glitch_theme_color);
-            } else if (callerType == 5 || callerType == 6 || callerType == 7) {
+            } else if (callerType == Constant.MBR_CALLER_POST || callerType == Constant.MBR_CALLER_LOGS || callerType == Constant.MBR_CALLER_MY_LOGS) {
                 color = getResources().getColor(R.color.minibar_theme_color);
             }
             toolbar_location.setBackgroundColor(color);
@@ -131,7 +131,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
             searchView_Location.setOnClickListener(this);
             backBtnLL.setOnClickListener(this);
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
                 submit_text.setOnClickListener(this);
                 submit_text.setVisibility(View.VISIBLE);
                 // Opening with more than one location already chosen starts straight in multi-pick
@@ -143,7 +143,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
                     submit_text.setText(MULTIPLE);
                     submit_text.setTextSize(30);
                 }
-            } else if (callerType == 1 || callerType == 5 || callerType == 6 || callerType == 7) {
+            } else if (callerType == Constant.GLITCH_CALLER || callerType == Constant.MBR_CALLER_POST || callerType == Constant.MBR_CALLER_LOGS || callerType == Constant.MBR_CALLER_MY_LOGS) {
                 submit_text.setVisibility(View.GONE);
             }
             listView_Location.setOnItemClickListener(this);
@@ -215,13 +215,13 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
             adapter.setStrings(strings);
             adapter.notifyDataSetChanged();
         } else {
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
                 adapter = new LocationAdapter(this, strings, getResources()
                         .getColor(R.color.call_theme_color), "location");
-            } else if (callerType == 1) {
+            } else if (callerType == Constant.GLITCH_CALLER) {
                 adapter = new LocationAdapter(this, strings, getResources()
                         .getColor(R.color.glitch_theme_color), "location");
-            } else if (callerType == 5 || callerType == 6 || callerType == 7) {
+            } else if (callerType == Constant.MBR_CALLER_POST || callerType == Constant.MBR_CALLER_LOGS || callerType == Constant.MBR_CALLER_MY_LOGS) {
                 adapter = new LocationAdapter(this, strings, getResources()
                         .getColor(R.color.minibar_theme_color), "location");
             }
@@ -232,14 +232,14 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
 
     private void prepareList() {
         SQLiteDatabase db = DBAdapter.openDataBase();
-        if (callerType == 0) {
+        if (callerType == Constant.CALL_CALLER) {
             List<LocationGuestModel> complainLocationList = DBHelper.getLocationList(db, Utils.getNonNullIntegerString(selectedPropertyId),
                     "");
             locationGuestModels = ComplainModelWrapper.getSharerLocationFromMasterLocations(complainLocationList, guestsAll);
             // Only the call flow copies guest arrival, departure and status into the location
             // rows.
             fillGuestDataInLocationList();
-        } else if (callerType == 5 || callerType == 6 || callerType == 7) {
+        } else if (callerType == Constant.MBR_CALLER_POST || callerType == Constant.MBR_CALLER_LOGS || callerType == Constant.MBR_CALLER_MY_LOGS) {
             // Minibar types query with "R" as the filter; call and glitch pass an empty filter.
             List<LocationGuestModel> minibarLocationList = DBHelper.getLocationList(db, Utils.getNonNullIntegerString(selectedPropertyId),
                     "R");
@@ -293,7 +293,7 @@ public class LocationActivity extends AppCompatActivity implements AdapterView.O
         }
 
         // Multi-pick path: toggle the tapped row and stay on screen.
-        if (callerType == 0 && !MULTIPLE.equalsIgnoreCase(submit_text.getText().toString())) {
+        if (callerType == Constant.CALL_CALLER && !MULTIPLE.equalsIgnoreCase(submit_text.getText().toString())) {
             if (location.isTick()) {
                 int index = 0;
                 for (LocationGuestModel m : selectedLocationList) {

@@ -20,6 +20,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evnodex.android.EvnoDexApplication;
 import com.evnodex.android.R;
+import com.evnodex.android.general.Constant;
 
 import java.io.File;
 
@@ -65,7 +66,7 @@ public class PDFActivity extends AppCompatActivity implements
 			Toolbar toolbar = findViewById(R.id.toolbar_image);
 			// CALLER_TYPE 0, also the default when the extra is absent, selects the call theme.
 			// Any other value selects the glitch theme.
-			if (callerType==0){
+			if (callerType==Constant.CALL_CALLER){
 				toolbar.setBackgroundColor(getResources().getColor(R.color.call_theme_color));
 				deleteFAB.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.call_theme_color)));
 				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){

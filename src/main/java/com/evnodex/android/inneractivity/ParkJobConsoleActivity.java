@@ -482,7 +482,7 @@ public class ParkJobConsoleActivity extends BaseActivity implements View.OnClick
 			aIntent.putExtra("REASON", selectedReasonModel);
 			aIntent.putExtra("TYPE", "PRKR");
 			aIntent.putExtra("TABLE", DBHelper.DBCallReason);
-			aIntent.putExtra("CALLER_TYPE", 0);
+			aIntent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
 			aIntent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullString(tsCall.getPropertyId()));
 			startActivityForResult(aIntent, SELECT_REASON);
 		} else if (v == tv_selectDateTime) {

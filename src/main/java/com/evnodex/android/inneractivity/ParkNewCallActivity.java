@@ -275,7 +275,7 @@ public class ParkNewCallActivity extends BaseActivity implements
 			i.putExtra("REASON", selectedReasonModel);
 			i.putExtra("TYPE", "PRKR");
 			i.putExtra("TABLE", DBHelper.DBCallReason);
-			i.putExtra("CALLER_TYPE", 0);
+			i.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
 			// requestCode 0 is what onActivityResult checks to read the chosen reason.
 			startActivityForResult(i, 0);
 		}

@@ -91,7 +91,7 @@ public class PdfViewPagerActivity extends AppCompatActivity implements View.OnCl
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_IVP);
             // Caller type 0 uses the call theme and 1 the glitch theme. Any other value is green
             // and hides the delete button.
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
                 toolbar.setBackgroundColor(getResources().getColor(R.color.call_theme_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -103,7 +103,7 @@ public class PdfViewPagerActivity extends AppCompatActivity implements View.OnCl
                     deleteFAB.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.call_theme_color)));
                     setTaskDescription(tskDes);
                 }
-            } else if (callerType == 1) {
+            } else if (callerType == Constant.GLITCH_CALLER) {
                 toolbar.setBackgroundColor(getResources().getColor(R.color.glitch_theme_color));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -203,9 +203,9 @@ public class PdfViewPagerActivity extends AppCompatActivity implements View.OnCl
             dots[i].setTextColor(getResources().getColor(android.R.color.darker_gray));
             dotsLayout.addView(dots[i]);
         }
-        if (callerType == 0) {
+        if (callerType == Constant.CALL_CALLER) {
             dots[currentImageNumber].setTextColor(getResources().getColor(R.color.call_theme_color));
-        } else if (callerType == 1) {
+        } else if (callerType == Constant.GLITCH_CALLER) {
             dots[currentImageNumber].setTextColor(getResources().getColor(R.color.glitch_theme_color));
         } else {
             // For other caller types the current page's dot is hidden rather than highlighted.

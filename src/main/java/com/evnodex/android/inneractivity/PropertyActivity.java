@@ -65,7 +65,7 @@ public class PropertyActivity extends AppCompatActivity implements AdapterView.O
 
         // Caller type 0 gets the call colour and any other value the glitch colour. The same
         // choice is made for the list adapter.
-        if (callerType == 0) {
+        if (callerType == Constant.CALL_CALLER) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.call_theme_color));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -174,7 +174,7 @@ public class PropertyActivity extends AppCompatActivity implements AdapterView.O
             textViewTickAdapter.setStrings(models);
             textViewTickAdapter.notifyDataSetChanged();
         } else {
-            if (callerType == 0)
+            if (callerType == Constant.CALL_CALLER)
                 textViewTickAdapter = new PropertyNamesAdapter(PropertyActivity.this, models, getResources().getColor(R.color.call_theme_color));
             else
                 textViewTickAdapter = new PropertyNamesAdapter(PropertyActivity.this, models, getResources().getColor(R.color.glitch_theme_color));

@@ -378,7 +378,7 @@ public class ReAssignJobConsoleActivity extends BaseActivity implements View.OnC
             selectReasonIntent.putExtra("TYPE", "REASR");
             selectReasonIntent.putExtra("TABLE", DBHelper.DBCallReason);
             selectReasonIntent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullString(tsCall.getPropertyId()));
-            selectReasonIntent.putExtra("CALLER_TYPE", 0);
+            selectReasonIntent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             startActivityForResult(selectReasonIntent, SELECT_REASON);
         } else if (v == tv_selectAssignee) {
             Intent selectReasonIntent = new Intent(this, StaffDepartmentActivity.class);

@@ -303,7 +303,7 @@ public class ReopenGlitchConsoleActivity extends BaseActivity implements View.On
             intent.putExtra("REASON", selectedReasonModel);
             intent.putExtra("TYPE", "REO");
             intent.putExtra("TABLE", DBHelper.DBGlitchReason);
-            intent.putExtra("CALLER_TYPE", 1);
+            intent.putExtra("CALLER_TYPE", Constant.GLITCH_CALLER);
             startActivityForResult(intent, SELECT_REASON);
         }
     }

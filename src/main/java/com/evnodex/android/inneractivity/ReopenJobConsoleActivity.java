@@ -403,7 +403,7 @@ public class ReopenJobConsoleActivity extends BaseActivity implements View.OnCli
             selectionIntent.putExtra("REASON", selectedReasonModel);
             selectionIntent.putExtra("TYPE", "REOPR");
             selectionIntent.putExtra("TABLE", DBHelper.DBCallReason);
-            selectionIntent.putExtra("CALLER_TYPE", 0);
+            selectionIntent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             selectionIntent.putExtra("INTENT_DATA_PROP_ID", Utils.getNonNullString(tsCall.getPropertyId()));
             startActivityForResult(selectionIntent, SELECT_REASON);
         } else if (v == tv_AssignTo) {

@@ -463,14 +463,14 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
            // The request code tells onActivityResult which slot to clear.
            if(AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview1))){
                Intent intent = new Intent(getApplicationContext(), PDFActivity.class);
-               intent.putExtra("CALLER_TYPE", 0);
+               intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview1));
                startActivityForResult(intent, IMAGE_REQ_1);
             }
            else {
                if (imgPreview1.getDrawable() != null) {
                    Intent intent = new Intent(getApplicationContext(), ImageActivity.class);
-                   intent.putExtra("CALLER_TYPE", 0);
+                   intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                    intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview1));
                    startActivityForResult(intent, IMAGE_REQ_1);
                }
@@ -478,14 +478,14 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
         } else if (v==imgPreview2){
             if(AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview2))){
                 Intent intent = new Intent(getApplicationContext(), PDFActivity.class);
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview2));
                 startActivityForResult(intent, IMAGE_REQ_2);
             }
             else {
                 if (imgPreview2.getDrawable() != null) {
                     Intent intent = new Intent(getApplicationContext(), ImageActivity.class);
-                    intent.putExtra("CALLER_TYPE", 0);
+                    intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                     intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview2));
                     startActivityForResult(intent, IMAGE_REQ_2);
                 }
@@ -493,14 +493,14 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
         } else if (v==imgPreview3){
             if(AttachmentUtils.isDocumentPDF(imageMap.get(imgPreview3))){
                 Intent intent = new Intent(getApplicationContext(), PDFActivity.class);
-                intent.putExtra("CALLER_TYPE", 0);
+                intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                 intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview3));
                 startActivityForResult(intent, IMAGE_REQ_3);
             }
             else {
                 if (imgPreview3.getDrawable() != null) {
                     Intent intent = new Intent(getApplicationContext(), ImageActivity.class);
-                    intent.putExtra("CALLER_TYPE", 0);
+                    intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
                     intent.putExtra("IMAGE_PATH", imageMap.get(imgPreview3));
                     startActivityForResult(intent, IMAGE_REQ_3);
                 }
@@ -520,7 +520,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
             intent.putExtra("REASON", selectedReasonModel);
             intent.putExtra("TYPE", "RSTR");
             intent.putExtra("TABLE", DBHelper.DBCallReason);
-            intent.putExtra("CALLER_TYPE", 0);
+            intent.putExtra("CALLER_TYPE", Constant.CALL_CALLER);
             startActivityForResult(intent, SELECT_REASON);
         } else if (v==tv_selectDateTime){
             timePickerDialog.setTitle(Constant.LabelMap.get("EXTRA_TIME_REQ"));

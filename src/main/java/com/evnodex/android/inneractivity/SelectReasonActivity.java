@@ -83,7 +83,7 @@ public class SelectReasonActivity extends AppCompatActivity implements View.OnCl
         selectedCount = toolbar.findViewById(R.id.selectedCount);
         selectedCount.setText(Constant.LabelMap.get("REASON"));
         selectedCount.setVisibility(View.VISIBLE);
-        if (callerType == 0) {
+        if (callerType == Constant.CALL_CALLER) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.call_theme_color));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -237,7 +237,7 @@ public class SelectReasonActivity extends AppCompatActivity implements View.OnCl
             selectTextViewAdapter.setStrings(strings);
             selectTextViewAdapter.notifyDataSetChanged();
         } else {
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
                 selectTextViewAdapter = new SelectReasonAdapter(this, strings, getResources().getColor(R.color.call_theme_color));
             } else {
                 selectTextViewAdapter = new SelectReasonAdapter(this, strings, getResources().getColor(R.color.glitch_theme_color));

@@ -115,7 +115,7 @@ public class StaffDepartmentActivity extends ExpandableListActivity implements
 			skillIdList = new ArrayList<>();
 			// Caller type 0 uses the call theme and may pass skill ids. Any other caller type uses
 			// the glitch theme and always lists non-service and disabled staff.
-			if(callerType == 0){
+			if(callerType == Constant.CALL_CALLER){
 				themeColor = getResources().getColor(R.color.call_theme_color);
 				skillIdList = getIntent().getStringArrayListExtra("SKILL_ID");
 				// Only the presence of this extra is checked; its value is never read.
@@ -147,21 +147,21 @@ public class StaffDepartmentActivity extends ExpandableListActivity implements
 			}
 			tv_all           = (TextView) findViewById(R.id.tv_all);
 			
-			if(callerType == 0)
+			if(callerType == Constant.CALL_CALLER)
 				tv_all.setBackgroundResource(R.drawable.round_left_corner_white_blue_tab_selector);
 			else
 				tv_all.setBackgroundResource(R.drawable.round_left_corner_white_red_tab_selector);
 			
 			tv_onShift       = (TextView) findViewById(R.id.tv_onShift);
 			tv_onShift.setTextColor(themeColor);
-			if(callerType == 0)
+			if(callerType == Constant.CALL_CALLER)
 				tv_onShift.setBackgroundResource(R.drawable.square_corner_white_blue_tab_selector);
 			else
 				tv_onShift.setVisibility(View.GONE);
 
 			tv_selected      = (TextView) findViewById(R.id.tv_selected);
 			tv_selected.setTextColor(themeColor);
-			if(callerType == 0){
+			if(callerType == Constant.CALL_CALLER){
 				if(getIntent().hasExtra("INTENT_REPORTED_BY"))
 					tv_selected.setBackgroundResource(R.drawable.round_right_corner_white_blue_tab_selector);
 				else
@@ -173,7 +173,7 @@ public class StaffDepartmentActivity extends ExpandableListActivity implements
 			tv_skilled       = (TextView) findViewById(R.id.tv_skilled);
 			tv_skilled.setTextColor(themeColor);
 			//hide tab in case of "reported by", does not applicable
-			if(callerType == 0 && !getIntent().hasExtra("INTENT_REPORTED_BY")){
+			if(callerType == Constant.CALL_CALLER && !getIntent().hasExtra("INTENT_REPORTED_BY")){
 				tv_skilled.setBackgroundResource(R.drawable.round_right_corner_white_blue_tab_selector);
 				// The Skilled tab is shown only when at least one skill id was passed in.
 				tv_skilled.setVisibility((skillIdList==null || skillIdList.size()==0)?View.GONE:View.VISIBLE);
@@ -261,7 +261,7 @@ public class StaffDepartmentActivity extends ExpandableListActivity implements
 
 	private void setScreenTitle(){
 		selectedCount.setText(Constant.LabelMap.get("CMB_DEF_SELECT_STAFF"));
-		if(callerType == 0){
+		if(callerType == Constant.CALL_CALLER){
 			if(getIntent().hasExtra("INTENT_REPORTED_BY"))
 				selectedCount.setText(Constant.LabelMap.get("TITLE_REPORTED_BY"));
 			else

@@ -135,18 +135,18 @@ public class TagStaffActivity extends ExpandableListActivity implements
             // A missing CALLER_TYPE extra means 0, so the new-call theme and property preference
             // apply.
             callerType = getIntent().getIntExtra("CALLER_TYPE", 0);
-            if (callerType == 0) {
+            if (callerType == Constant.CALL_CALLER) {
                 themeColor = getResources().getColor(R.color.call_theme_color);
                 propertyId = AppPreference.getInstance().getPrefrence(
                         "key_sel_prop_new_job");
 
-            } else if (callerType == 1) {
+            } else if (callerType == Constant.GLITCH_CALLER) {
                 themeColor = getResources().getColor(
                         R.color.glitch_theme_color);
                 propertyId = AppPreference.getInstance().getPrefrence(
                         "key_sel_prop_new_glitch");
 
-            } else if (callerType == 3) {
+            } else if (callerType == Constant.CALL_CONSOLE_CALLER) {
 
                 themeColor = getResources().getColor(R.color.call_theme_color);
 
@@ -155,7 +155,7 @@ public class TagStaffActivity extends ExpandableListActivity implements
                             "INTENT_DATA_PROP_ID");
                 }
 
-            } else if (callerType == 4) {
+            } else if (callerType == Constant.GLITCH_CONSOLE_CALLER) {
 
                 themeColor = getResources().getColor(R.color.glitch_theme_color);
 
@@ -164,7 +164,7 @@ public class TagStaffActivity extends ExpandableListActivity implements
                             "INTENT_DATA_PROP_ID");
                 }
 
-            } else if (callerType == 2) {
+            } else if (callerType == Constant.GUEST_CALLER) {
 
                 themeColor = getResources().getColor(R.color.greenPrimary);
                 propertyId = AppPreference
@@ -189,15 +189,15 @@ public class TagStaffActivity extends ExpandableListActivity implements
 
             selectedTab = (TextView) findViewById(R.id.tv_selected);
             selectedTab.setTextColor(themeColor);
-            if (callerType == 0
-                    || callerType == 3) {
+            if (callerType == Constant.CALL_CALLER
+                    || callerType == Constant.CALL_CONSOLE_CALLER) {
 
                 allTab.setBackgroundResource(R.drawable.round_left_corner_white_blue_tab_selector);
                 onShiftTab.setBackgroundResource(R.drawable.square_corner_white_blue_tab_selector);
                 selectedTab.setBackgroundResource(R.drawable.round_right_corner_white_blue_tab_selector);
 
-            } else if (callerType == 1
-                    || callerType == 4) {
+            } else if (callerType == Constant.GLITCH_CALLER
+                    || callerType == Constant.GLITCH_CONSOLE_CALLER) {
                 allTab.setBackgroundResource(R.drawable.round_left_corner_white_red_tab_selector);
                 onShiftTab.setBackgroundResource(R.drawable.square_corner_white_red_tab_selector);
 
@@ -210,7 +210,7 @@ public class TagStaffActivity extends ExpandableListActivity implements
                 selectedTab.setBackgroundResource(R.drawable.round_right_corner_white_red_tab_selector);
                 // Glitch callers get no On Shift tab.
                 onShiftTab.setVisibility(View.GONE);
-            } else if (callerType == 2) {
+            } else if (callerType == Constant.GUEST_CALLER) {
                 // green tabs selctor
                 allTab.setBackgroundResource(R.drawable.round_left_corner_white_green_tab_tag_selector);
                 onShiftTab.setBackgroundResource(R.drawable.square_corner_white_green_tab_tag_selector);
@@ -244,7 +244,7 @@ public class TagStaffActivity extends ExpandableListActivity implements
             mProgressDialog.setCancelable(false);
             mProgressDialog.setMessage(Constant.LabelMap.get("LBL_WAIT"));
 
-            if (callerType == 2) {
+            if (callerType == Constant.GUEST_CALLER) {
                 staffSelectedModelsFromGuest = new ArrayList<>();
                 if (getIntent() != null && getIntent().hasExtra("STAFF_IDS") && getIntent().getParcelableArrayListExtra("STAFF_IDS") != null) {
                     staffSelectedModelsFromGuest = getIntent().getParcelableArrayListExtra("STAFF_IDS");
@@ -388,7 +388,7 @@ public class TagStaffActivity extends ExpandableListActivity implements
             selectedCount.setText(Constant.LabelMap.get("TITLE_TAG_STAFF"));
             // For glitch callers opened with GLITCH_STAFF_INVOLVED, an empty selection shows a
             // different title.
-            if ((callerType == 1 || callerType == 4)
+            if ((callerType == Constant.GLITCH_CALLER || callerType == Constant.GLITCH_CONSOLE_CALLER)
                     && getIntent() != null
                     && getIntent().hasExtra(
                     "GLITCH_STAFF_INVOLVED")) {
@@ -603,7 +603,7 @@ public class TagStaffActivity extends ExpandableListActivity implements
 
         // Guest-console callers pass ids under STAFF_IDS, so the selection map is rebuilt from
         // them before ticks are applied.
-        if (callerType == 2) {
+        if (callerType == Constant.GUEST_CALLER) {
             populateSelectedStaffMapForGuest();
         }
 

@@ -400,7 +400,7 @@ public class TagStaffGlitchConsoleActivity extends BaseActivity implements View.
 			// The map is passed as a HashMap extra, so selectedTagStaffList must hold a HashMap
 			// when this runs.
 			tagstaffintent.putExtra("STAFF_LIST", (HashMap) selectedTagStaffList);
-			tagstaffintent.putExtra("CALLER_TYPE",4);
+			tagstaffintent.putExtra("CALLER_TYPE",Constant.GLITCH_CONSOLE_CALLER);
 			tagstaffintent.putExtra("INTENT_DATA_PROP_ID",glitch!=null?glitch.getPropertyId():"");
 			startActivityForResult(tagstaffintent, TAG_STAFF_REQ);
 		}

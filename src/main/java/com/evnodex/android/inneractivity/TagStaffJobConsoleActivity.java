@@ -501,7 +501,7 @@ public class TagStaffJobConsoleActivity extends BaseActivity implements View.OnC
 			Intent intent = new Intent(this, TagStaffActivity.class);
 			// putExtra needs a Serializable type, and the map built in initUI is a HashMap.
 			intent.putExtra("STAFF_LIST", (HashMap<DepartmentModel, List<StaffModel>>) selectedTagStaffList);
-			intent.putExtra("CALLER_TYPE", 3);
+			intent.putExtra("CALLER_TYPE", Constant.CALL_CONSOLE_CALLER);
 			intent.putExtra("INTENT_DATA_PROP_ID", tsCall != null ? tsCall.getPropertyId() : "");
 			startActivityForResult(intent, TAG_STAFF_REQ);
 
