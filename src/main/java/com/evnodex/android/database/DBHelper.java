@@ -1584,7 +1584,7 @@ public class DBHelper
 	public static void updateLocationHkStatusForRooms(
 			SQLiteDatabase db,
 			GetHKStatusReportResponse response, 
-			String language) {
+			String propertyId) {
 		
 		if (db == null) {
 			return;
@@ -1595,14 +1595,14 @@ public class DBHelper
 			return;
 		}
 		
-		if (TextUtils.isEmpty(language)) {
+		if (TextUtils.isEmpty(propertyId)) {
 			return;
 		}
 
 		db.beginTransaction();
 		
 		// A room is matched on its location code and on sPropertyID, which is bound to the
-		// language argument. Rooms missing from the summary keep their current status.
+		// propertyId argument. Rooms missing from the summary keep their current status.
 		String query  = "UPDATE DBLocation set sHKStatus=? WHERE sID=? AND sPropertyID=?";
 		
 		SQLiteStatement statement = db.compileStatement(query);
@@ -1610,7 +1610,7 @@ public class DBHelper
 		for(RoomHkStatusModel item : response.getSummary()){
 			statement.bindString(1, item.getHkStatus());
 			statement.bindString(2, item.getLocationCode());
-			statement.bindString(3, Utils.getNonNullString(language));
+			statement.bindString(3, Utils.getNonNullString(propertyId));
 			statement.execute();
 			statement.clearBindings();
 		}
