@@ -1,16 +1,15 @@
 package com.evnodex.android.apirequest;
 
+import com.evnodex.android.general.SerializedJson;
 import com.evnodex.android.apiresponse.TagStaffs;
 
 import java.io.IOException;
-import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -376,23 +375,15 @@ public class Reservations implements Serializable {
         } finally {
             ReservationDataExtended = extended;
         }
-        out.writeObject(extended == null ? null : extended.toString());
+        SerializedJson.write(out, extended);
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        String extended;
         try {
-            extended = (String) in.readObject();
+            ReservationDataExtended = SerializedJson.read(in);
         } catch (OptionalDataException e) {
-            extended = null;
-        }
-        if (extended != null) {
-            try {
-                ReservationDataExtended = new JSONObject(extended);
-            } catch (JSONException e) {
-                throw new InvalidObjectException(e.getMessage());
-            }
+            // Data written by the earlier form of this class carries no text after the fields.
         }
     }
 

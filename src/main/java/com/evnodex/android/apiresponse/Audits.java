@@ -1,11 +1,12 @@
 package com.evnodex.android.apiresponse;
 
+import com.evnodex.android.general.SerializedJson;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -257,24 +258,13 @@ public class Audits implements Serializable {
 			MultilingualText1 = text1;
 			MultilingualText2 = text2;
 		}
-		out.writeObject(text1 == null ? null : text1.toString());
-		out.writeObject(text2 == null ? null : text2.toString());
+		SerializedJson.write(out, text1);
+		SerializedJson.write(out, text2);
 	}
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 		in.defaultReadObject();
-		MultilingualText1 = toJson((String) in.readObject());
-		MultilingualText2 = toJson((String) in.readObject());
-	}
-
-	private static JSONObject toJson(String text) throws IOException {
-		if (text == null) {
-			return null;
-		}
-		try {
-			return new JSONObject(text);
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
+		MultilingualText1 = SerializedJson.read(in);
+		MultilingualText2 = SerializedJson.read(in);
 	}
 }

@@ -1,7 +1,8 @@
 package com.evnodex.android.apiresponse;
 
+import com.evnodex.android.general.SerializedJson;
+
 import java.io.IOException;
-import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
@@ -722,31 +723,19 @@ public class GlitchConsoleDatas implements Serializable {
             MultilingualText1 = text1;
             MultilingualText2 = text2;
         }
-        out.writeObject(text1 == null ? null : text1.toString());
-        out.writeObject(text2 == null ? null : text2.toString());
+        SerializedJson.write(out, text1);
+        SerializedJson.write(out, text2);
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
         try {
-            MultilingualText1 = readJson(in);
-            MultilingualText2 = readJson(in);
+            MultilingualText1 = SerializedJson.read(in);
+            MultilingualText2 = SerializedJson.read(in);
         } catch (OptionalDataException e) {
             if (!e.eof) {
                 throw e;
             }
-        }
-    }
-
-    private static JSONObject readJson(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        Object text = in.readObject();
-        if (text == null) {
-            return null;
-        }
-        try {
-            return new JSONObject((String) text);
-        } catch (JSONException e) {
-            throw new InvalidObjectException(e.getMessage());
         }
     }
 }

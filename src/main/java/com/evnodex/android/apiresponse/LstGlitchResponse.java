@@ -1,14 +1,14 @@
 package com.evnodex.android.apiresponse;
 
+import com.evnodex.android.general.SerializedJson;
+
 import java.io.IOException;
-import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -402,26 +402,17 @@ public class LstGlitchResponse implements Serializable {
             MultilingualText1 = text1;
             MultilingualText2 = text2;
         }
-        out.writeObject(text1 == null ? null : text1.toString());
-        out.writeObject(text2 == null ? null : text2.toString());
+        SerializedJson.write(out, text1);
+        SerializedJson.write(out, text2);
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
         try {
-            MultilingualText1 = toJson(in.readObject());
-            MultilingualText2 = toJson(in.readObject());
+            MultilingualText1 = SerializedJson.read(in);
+            MultilingualText2 = SerializedJson.read(in);
         } catch (OptionalDataException e) {
             if (!e.eof) throw e;
-        }
-    }
-
-    private static JSONObject toJson(Object text) throws InvalidObjectException {
-        if (text == null) return null;
-        try {
-            return new JSONObject((String) text);
-        } catch (JSONException e) {
-            throw new InvalidObjectException(e.getMessage());
         }
     }
 
