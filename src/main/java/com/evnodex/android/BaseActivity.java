@@ -873,10 +873,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             String url = AppPreference.getInstance().getPrefrence("URL_Session");
             String mUrl = url + "Session/Delete_LoggedInUser";
 
-            // Sent without the loader. The same cleanup runs on a response, on a network error,
-            // with no connection and if building or sending the request throws; the copies must
-            // stay in step. With no connection hitVolleyRequest returns before queuing and no
-            // listener runs, so clearLocalSession does the cleanup.
+            // Sent without the loader. clearLocalSession runs on a response, on a network error,
+            // with no connection and if building or sending the request throws. With no
+            // connection hitVolleyRequest returns before queuing and no listener runs.
             boolean isOffline = !Utils.isInternetConnected(this);
             hitVolleyRequest(new CustomJSONObjectRequest(Request.Method.POST, mUrl,
                     new JSONObject(), new Response.Listener<JSONObject>() {
@@ -892,35 +891,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                     }
 
-                    // The session token is cleared, scanning turned off and the login flag reset
-                    // before saved filters are removed and the cached app-level models are
-                    // dropped.
-                    AppPreference.getInstance().setPrefrence("key_session_token", "");
-                    AppPreference.getInstance().removePreference("key_ad_enabled");
-                    AppPreference.getInstance().setPrefrenceBooleanForService("key_is_scan_enabled", false);
-                    AppPreference.getInstance().setPrefrence("key_islogin", "key_no");
-                    AppPreference.getInstance().setPreferenceBoolean("key_has_fetched_prop_image",
-                            false);
-                    android.database.sqlite.SQLiteDatabase adapter = DBAdapter.openDataBase();
-                    DBHelper.removeSavedFiltersFromDB(adapter);
-
-                    EvnoDexApplication.mGeneralSettingsModel = null;
-                    EvnoDexApplication.mBackgroundSyncResponse = null;
+                    clearLocalSession();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     BaseActivity.this.handleGenericVolleyErrors(error);
-                    AppPreference.getInstance().setPrefrence("key_session_token", "");
-                    AppPreference.getInstance().removePreference("key_ad_enabled");
-                    AppPreference.getInstance().setPrefrenceBooleanForService("key_is_scan_enabled", false);
-                    AppPreference.getInstance().setPrefrence("key_islogin", "key_no");
-                    AppPreference.getInstance().setPreferenceBoolean("key_has_fetched_prop_image", false);
-                    android.database.sqlite.SQLiteDatabase adapter = DBAdapter.openDataBase();
-                    DBHelper.removeSavedFiltersFromDB(adapter);
-
-                    EvnoDexApplication.mGeneralSettingsModel = null;
-                    EvnoDexApplication.mBackgroundSyncResponse = null;
+                    clearLocalSession();
                 }
             }), TAG, false);
             if (isOffline) {
@@ -928,23 +905,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            // Same cleanup as in both listeners, for the case where the request could not be built
-            // or queued.
-            AppPreference.getInstance().setPrefrence("key_session_token", "");
-            AppPreference.getInstance().removePreference("key_ad_enabled");
-            AppPreference.getInstance().setPrefrenceBooleanForService("key_is_scan_enabled", false);
-            AppPreference.getInstance().setPrefrence("key_islogin", "key_no");
-            AppPreference.getInstance().setPreferenceBoolean("key_has_fetched_prop_image", false);
-            android.database.sqlite.SQLiteDatabase adapter = DBAdapter.openDataBase();
-            DBHelper.removeSavedFiltersFromDB(adapter);
-            EvnoDexApplication.mGeneralSettingsModel = null;
-            EvnoDexApplication.mBackgroundSyncResponse = null;
-
+            clearLocalSession();
         }
 
 
     }
 
+    /**
+     * The session token is cleared, scanning turned off and the login flag reset before saved
+     * filters are removed and the cached app-level models are dropped.
+     */
     private void clearLocalSession() {
         AppPreference.getInstance().setPrefrence("key_session_token", "");
         AppPreference.getInstance().removePreference("key_ad_enabled");
