@@ -146,58 +146,48 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             //checking whether app is in foreground or background
             if (NotificationUtils.isAppIsInBackground(getApplicationContext())) {
                 //if app is in background
-                if ((EvnoDexApplication.mGeneralSettingsModel != null) && (EvnoDexApplication.mGeneralSettingsModel.getUserDetail() != null) && (EvnoDexApplication.mGeneralSettingsModel.getCurrentProperty().getCode() != null)) {
+                if ((EvnoDexApplication.mGeneralSettingsModel != null) && (EvnoDexApplication.mGeneralSettingsModel.getUserDetail() != null) && (EvnoDexApplication.mGeneralSettingsModel.getCurrentProperty().getCode() != null)
+                        && HomeActivity.mHomeActivity != null) {
                     Log.d(TAG, "The app is alive but in background, sending push notification for mark as read");
-                    // app is in background/NOT killed, show notification in task bar (top)
-                    if (HomeActivity.mHomeActivity != null) {
-                        //Home Activity is already running
-                        Intent pushNotificationIntent = new Intent(getApplicationContext(), MarkAsReadReciever.class);
-                        if (!TextUtils.isEmpty(recdMessageId)) {
-                            pushNotificationIntent.putExtra("PUSH_MESSAGE_ID", Utils.getNonNullString(recdMessageId));
-                        }
-                        // An empty title posts a plain notification. A title posts a banner and
-                        // may also show a toast.
-                        if (messageTitle.equalsIgnoreCase("")) {
-                            NotificationUtils noticutils = new NotificationUtils(getApplicationContext());
-                            noticutils.showNotificationMessage(Utils.getNonNullString(pushMessage), pushNotificationIntent);
-                        } else {
-                            String getTitlesm = messageTitle;
-                            NotificationUtils noticutils = new NotificationUtils(getApplicationContext());
-                            noticutils.showNotificationBanner(Utils.getNonNullString(pushMessage), pushNotificationIntent, Utils.getNonNullString(messageTitle));
-
-                            // The Toast is posted to the main looper because onMessageReceived
-                            // runs off the main thread.
-                            Handler handler = new Handler(Looper.getMainLooper());
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    // A title containing "wo" anywhere, in any case, suppresses
-                                    // the toast.
-                                    if (!getTitlesm.toLowerCase().contains("wo")) {
-                                        String loademsm = "TS_NEW_ALERTS";
-                                        // The toast text comes from the label map and is empty
-                                        // when the label is missing.
-                                        String ReadAlarms = Utils.getNonNullString(Constant.LabelMap.get(loademsm));
-                                        Toast.makeText(getApplicationContext(), ReadAlarms, Toast.LENGTH_SHORT).show();
-                                    }
-                                }
-                            });
-
-
-                        }
-                    } else {
-                        Intent pushNotificationIntent = new Intent(getApplicationContext(), LoginActivity.class);
-                        pushNotificationIntent.putExtra("OPEN_NOTIFICATION_PANEL", true);
-                        pushNotificationIntent.putExtra("OPEN_NOTIFICATION_INTENT_MSG", Utils.getNonNullString(pushMessage));
-                        if (!TextUtils.isEmpty(recdMessageId)) {
-                            pushNotificationIntent.putExtra("PUSH_MESSAGE_ID", Utils.getNonNullString(recdMessageId));
-                        }
+                    // app is in background/NOT killed and Home Activity is already running, show
+                    // notification in task bar (top)
+                    Intent pushNotificationIntent = new Intent(getApplicationContext(), MarkAsReadReciever.class);
+                    if (!TextUtils.isEmpty(recdMessageId)) {
+                        pushNotificationIntent.putExtra("PUSH_MESSAGE_ID", Utils.getNonNullString(recdMessageId));
+                    }
+                    // An empty title posts a plain notification. A title posts a banner and
+                    // may also show a toast.
+                    if (messageTitle.equalsIgnoreCase("")) {
                         NotificationUtils noticutils = new NotificationUtils(getApplicationContext());
                         noticutils.showNotificationMessage(Utils.getNonNullString(pushMessage), pushNotificationIntent);
+                    } else {
+                        String getTitlesm = messageTitle;
+                        NotificationUtils noticutils = new NotificationUtils(getApplicationContext());
+                        noticutils.showNotificationBanner(Utils.getNonNullString(pushMessage), pushNotificationIntent, Utils.getNonNullString(messageTitle));
+
+                        // The Toast is posted to the main looper because onMessageReceived
+                        // runs off the main thread.
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A title containing "wo" anywhere, in any case, suppresses
+                                // the toast.
+                                if (!getTitlesm.toLowerCase().contains("wo")) {
+                                    String loademsm = "TS_NEW_ALERTS";
+                                    // The toast text comes from the label map and is empty
+                                    // when the label is missing.
+                                    String ReadAlarms = Utils.getNonNullString(Constant.LabelMap.get(loademsm));
+                                    Toast.makeText(getApplicationContext(), ReadAlarms, Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        });
+
+
                     }
                 } else {
-                    // Session settings are not loaded, so a tap opens LoginActivity with the
-                    // message in its extras.
+                    // Session settings are not loaded or Home Activity is gone, so a tap opens
+                    // LoginActivity with the message in its extras.
                     Log.d(TAG, "The app is not alive, sending Push notification");
                     //app is not alive, show notification in task bar (top)
                     Intent pushNotificationIntent = new Intent(getApplicationContext(), LoginActivity.class);
