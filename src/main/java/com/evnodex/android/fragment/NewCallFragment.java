@@ -3120,15 +3120,7 @@ public class NewCallFragment extends KCBaseFragment implements View.OnClickListe
 
 
     private int getFreeAttachmentIndex() {
-        List<String> names = new ArrayList<String>();
-        for (String path : imageMap.values()) {
-            names.add(new File(path).getName().toLowerCase());
-        }
-        int index = 0;
-        while (names.contains(("New_Job_and_" + index + ".jpg").toLowerCase())) {
-            index++;
-        }
-        return index;
+        return AttachmentUtils.getFreeIndex(imageMap.values(), "New_Job_and_", ".jpg");
     }
 
     /**

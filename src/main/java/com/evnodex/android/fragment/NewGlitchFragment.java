@@ -2935,15 +2935,7 @@ public class NewGlitchFragment extends KCBaseFragment implements View.OnClickLis
     }
 
     private int getFreeAttachmentIndex() {
-        List<String> names = new ArrayList<>();
-        for (String path : imageMap.values()) {
-            names.add(new File(path).getName().toLowerCase());
-        }
-        int index = 0;
-        while (names.contains(("New_Glitch_and_" + index + ".jpg").toLowerCase())) {
-            index++;
-        }
-        return index;
+        return AttachmentUtils.getFreeIndex(imageMap.values(), "New_Glitch_and_", ".jpg");
     }
 
     private void onCaptureImageResult() {

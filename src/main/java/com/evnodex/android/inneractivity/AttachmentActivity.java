@@ -420,15 +420,11 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
     }
 
     private int getFreeAttachmentIndex() {
-        List<String> names = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         for (AttachmentModel model : attachmentModels) {
-            names.add(new File(Utils.getNonNullString(model.getPath())).getName().toLowerCase());
+            paths.add(model.getPath());
         }
-        int index = 0;
-        while (names.contains(("New_Img_and_" + index + ".jpg").toLowerCase())) {
-            index++;
-        }
-        return index;
+        return AttachmentUtils.getFreeIndex(paths, "New_Img_and_", ".jpg");
     }
 
     private void handleCameraResult() {

@@ -723,19 +723,7 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
     }
 
     private int getFreeCaptureIndex() {
-        int index = 0;
-        while (true) {
-            boolean used = false;
-            for (String path : imageMap.values()) {
-                if (new File(path).getName().equalsIgnoreCase("Job_Action_and_" + index + ".jpg")) {
-                    used = true;
-                }
-            }
-            if (!used) {
-                return index;
-            }
-            index++;
-        }
+        return AttachmentUtils.getFreeIndex(imageMap.values(), "Job_Action_and_", ".jpg");
     }
 
     private void startGalleryActivity() {
