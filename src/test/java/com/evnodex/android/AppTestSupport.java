@@ -175,6 +175,11 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.editText_username)).setText(user);
         ((EditText) login.findViewById(R.id.editText_password)).setText(password);
         login.findViewById(R.id.button_login).performClick();
+        awaitLoginEnd(login);
+    }
+
+    /** After Login was tapped: the onboarding is passed by its Done button and the chain runs until it opens Home or stops. */
+    public static void awaitLoginEnd(LoginActivity login) {
         waitFor(() -> login.isFinishing() || latestDialogText() != null || skipOnboarding(login));
         waitFor(() -> login.isFinishing() || latestDialogText() != null);
     }
