@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -102,6 +103,9 @@ public class ScreenWalkTest {
         touch(home.findViewById(R.id.navIcon));
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         checkControls(home);
+        touch(home.findViewById(R.id.tv_new_job));
+        checkControls(home);
+        touch(home.findViewById(R.id.navIcon));
         touch(home.findViewById(R.id.tv_job_console));
         assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
 
@@ -169,5 +173,15 @@ public class ScreenWalkTest {
         view.getLocationInWindow(at);
         View root = view.getRootView();
         assertTrue(name + " lies on the screen", at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
+        assertTrue(name + " shows a word or a picture", showsSomething(view));
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.getBackground() != null || view instanceof EditText) return true;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getCompoundDrawablesRelative()[0] != null)) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (showsSomething(((ViewGroup) view).getChildAt(i))) return true;
+        return false;
     }
 }
