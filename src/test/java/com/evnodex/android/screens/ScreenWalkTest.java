@@ -80,6 +80,11 @@ public class ScreenWalkTest {
         ((EditText) login.findViewById(R.id.editText_username)).setText("admin");
         ((EditText) login.findViewById(R.id.editText_password)).setText("admin123");
         touch(login.findViewById(R.id.button_login));
+        // A first login shows the onboarding pages while the masters load.
+        waitFor(() -> login.findViewById(R.id.rl_user_boarding_content).getVisibility() == View.VISIBLE);
+        checkControls(login);
+        touch(login.findViewById(R.id.iv_next));
+        assertEquals(1, ((ViewPager) login.findViewById(R.id.container)).getCurrentItem());
         AppTestSupport.awaitLoginEnd(login);
         AppTestSupport.hostBoundServices();
         HomeActivity home = AppTestSupport.next(login, HomeActivity.class);
@@ -142,7 +147,8 @@ public class ScreenWalkTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppTestSupport.idle();
-        // Drawers slide over drawn frames.
+        // Home's drawers slide over drawn frames.
+        if (root.findViewById(R.id.drawer) == null) return;
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
