@@ -185,7 +185,7 @@ public class ScreenWalkTest {
     private static boolean showsSomething(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
         if (view.getBackground() != null || view instanceof EditText) return true;
-        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getCompoundDrawablesRelative()[0] != null)) return true;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getCompoundDrawables()[0] != null || ((TextView) view).getCompoundDrawablesRelative()[0] != null)) return true;
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (showsSomething(((ViewGroup) view).getChildAt(i))) return true;
         return false;
