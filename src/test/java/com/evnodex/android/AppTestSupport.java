@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -124,10 +125,16 @@ public final class AppTestSupport {
 
     /** Starts the app the way the launcher does: the manifest's MAIN/LAUNCHER activity. */
     public static LoginActivity startApp() throws Exception {
+        return launch().get();
+    }
+
+    /** {@link #startApp}, keeping the screen's controller, so that a test can end it as Android ends a finished screen. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<LoginActivity> launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         assertNotNull(launch);
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        LoginActivity login = (LoginActivity) Robolectric.buildActivity(type, launch).setup().get();
+        ActivityController<LoginActivity> login = (ActivityController<LoginActivity>) Robolectric.buildActivity(type, launch).setup();
         idle();
         return login;
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evnodex.android.AppTestSupport;
-import com.evnodex.android.BuildConfig;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.LoginActivity;
 import com.evnodex.android.R;
@@ -39,9 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -61,10 +57,8 @@ public class ScreenWalkTest {
     @Test
     public void everyControlOnTheWayInIsSizedOnScreenAndTakesItsTouch() throws Exception {
         AppTestSupport.newInstall();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        ActivityController<LoginActivity> start = Robolectric.buildActivity(LoginActivity.class, launch).setup();
+        ActivityController<LoginActivity> start = AppTestSupport.launch();
         LoginActivity login = start.get();
-        AppTestSupport.idle();
         checkControls(login);
 
         touch(login.findViewById(R.id.relativeLayout));
