@@ -208,7 +208,6 @@ public class CallListAdapter extends BaseAdapter {
 				viewHolder.ivMessageReceivedStatus.setColorFilter(Color.parseColor("#83807C"));
 				viewHolder.ivMessageReceivedStatus.setAnimation(null);
 			}
-			viewHolder.rlMsgStatus.setVisibility(View.GONE);
 	        
 	        viewHolder.tvStaffName.setText(Utils.getNonNullString(callLists.get(position).getAssignToName()));
 

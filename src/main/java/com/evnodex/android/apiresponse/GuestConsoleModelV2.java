@@ -157,7 +157,7 @@ public class GuestConsoleModelV2 {
     }
 
     public int getReservationStatus() {
-        return ReservationStatus;
+        return ReservationStatus == null ? 0 : ReservationStatus;
     }
 
     /**

@@ -60,7 +60,7 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
      * These request codes must stay distinct, because onActivityResult and
      * onRequestPermissionsResult dispatch on them.
      */
-    private final int PICK_FROM_CAMERA = 61, PICK_FROM_GALLERY = 62, GALLERY_PERMISSION_REQUEST_CODE = 63, CAMERA_PERMISSION_REQUEST_CODE = 64, PICK_FROM_PDF = 65;
+    private final int PICK_FROM_CAMERA = 61, PICK_FROM_GALLERY = 62, GALLERY_PERMISSION_REQUEST_CODE = 63, CAMERA_PERMISSION_REQUEST_CODE = 64, PICK_FROM_PDF = 65, PDF_PERMISSION_REQUEST_CODE = 66;
     private final int REQUEST_CODE_IMAGE_LIST = 1234;
 
     @Override
@@ -378,7 +378,7 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
 
         if (!PermissionUtils.checkPermissionForExternalStorage(this)){
 
-            PermissionUtils.requestActivityExternalStoragePermission(this, GALLERY_PERMISSION_REQUEST_CODE);
+            PermissionUtils.requestActivityExternalStoragePermission(this, PDF_PERMISSION_REQUEST_CODE);
 
         } else {
 
@@ -416,6 +416,9 @@ public class AttachmentActivity extends BaseActivity implements AttachmentAdapte
         } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && requestCode == GALLERY_PERMISSION_REQUEST_CODE) {
             attachFromGallery();
+        } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && requestCode == PDF_PERMISSION_REQUEST_CODE) {
+            attachFromPdf();
         }
     }
 

@@ -51,7 +51,7 @@ public class ImagesViewPagerActivity extends AppCompatActivity implements OnClic
 
     private MyViewPagerAdapter myViewPagerAdapter;
 
-    private int currentVisibleItem = 0;
+    private int currentVisibleItem = 0, markedItem;
 
     private LinearLayout dotsLayout;
 
@@ -312,16 +312,16 @@ public class ImagesViewPagerActivity extends AppCompatActivity implements OnClic
             } else {
 
                 imageDeleted = true;
+                markedItem = currentVisibleItem;
                 viewPager.startAnimation(blurAlpha);
             }
         } else if (v == submit_text) {
 
             Intent i = new Intent();
             if (imageDeleted) {
-                // Only the page visible at submit time is reported and removed, even if the mark
-                // was set while a different page was shown.
-                i.putExtra("INTENT_DEL_IMAGE_ID", AttachmentObjects.get(currentVisibleItem).getFileId());
-                AttachmentObjects.remove(currentVisibleItem);
+                // The page that was visible when the mark was set is reported and removed.
+                i.putExtra("INTENT_DEL_IMAGE_ID", AttachmentObjects.get(markedItem).getFileId());
+                AttachmentObjects.remove(markedItem);
             }
             setResult(RESULT_OK, i);
             finish();

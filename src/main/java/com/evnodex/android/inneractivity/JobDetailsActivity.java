@@ -1007,6 +1007,9 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
         if (history != null && history.size() >= 1) {
             ((TextView) findViewById(R.id.tv_gsr_history)).setVisibility(View.VISIBLE);
+            if (tv_gsr.getChildCount() > 0) {
+                tv_gsr.removeAllViews();
+            }
 
             for (GSRHistory model : history) {
 

@@ -61,7 +61,7 @@ public class PdfViewPagerActivity extends AppCompatActivity implements View.OnCl
     private AlphaAnimation fullAlpha, blurAlpha;
     private TextView selectedCount, submit_text;
     private int callerType;
-    private int currentVisibleItem = 0;
+    private int currentVisibleItem = 0, markedItem;
     private List<AttachmentObjects> AttachmentObjects;
 
     //attachment constant
@@ -253,16 +253,16 @@ public class PdfViewPagerActivity extends AppCompatActivity implements View.OnCl
                 viewPager.startAnimation(fullAlpha);
             } else {
                 imageDeleted = true;
+                markedItem = currentVisibleItem;
                 viewPager.startAnimation(blurAlpha);
             }
         } else if (v == submit_text) {
             Intent mBackIntent = new Intent();
-            // The mark is not tied to a page. Whichever page is visible when OK is pressed is the
-            // one reported and removed.
+            // The page that was visible when the mark was set is the one reported and removed.
             if (imageDeleted) {
                 // The id is read before removal, because remove shifts later items down one index.
-                mBackIntent.putExtra("INTENT_DEL_IMAGE_ID", AttachmentObjects.get(currentVisibleItem).getFileId());
-                AttachmentObjects.remove(currentVisibleItem);
+                mBackIntent.putExtra("INTENT_DEL_IMAGE_ID", AttachmentObjects.get(markedItem).getFileId());
+                AttachmentObjects.remove(markedItem);
             }
             // OK is returned even when nothing was marked. The intent then carries no
             // INTENT_DEL_IMAGE_ID extra.

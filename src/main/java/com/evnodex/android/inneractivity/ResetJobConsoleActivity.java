@@ -60,6 +60,7 @@ import com.evnodex.android.general.Utils;
 import com.evnodex.android.model.ReasonModel;
 import com.evnodex.android.network.CustomJSONObjectRequest;
 import com.evnodex.android.network.CustomVolleyRequestQueue;
+import com.evnodex.android.service.AttachmentJobLoaderTask;
 import com.evnodex.android.utilities.AttachmentUtils;
 import com.evnodex.android.utilities.PermissionUtils;
 import com.evnodex.android.utilities.PropertyUtils;
@@ -510,8 +511,8 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
         } else if (v==btnParkClose){
             // With showMessage true, only the first failing check shows its warning.
             if(validateResetRequest(true)){
-                // It is called with an empty list, so the request carries no attachments.
-                resetCallRequest(new ArrayList<Attachment>());
+                // The picked files are read in the background; onAttachmentLoaded then posts them.
+                new AttachmentJobLoaderTask(imageMap, this, tsCall.getCallStatus()).execute();
             }
         } else if (v==tv_selectReason){
             // The reason picker receives the current choice and reads reasons of type "RSTR" from
@@ -1211,10 +1212,10 @@ public class ResetJobConsoleActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Attachment load callbacks are accepted and ignored on this screen.
+     * The picked files, read by AttachmentJobLoaderTask, go with the reset request.
      */
     @Override
     public void onAttachmentLoaded(List<Attachment> attachmentList) {
-
+        resetCallRequest(attachmentList);
     }
 }

@@ -547,6 +547,10 @@ public class RoomTsCall implements Parcelable {
         dest.writeString(this.ComplainType);
         dest.writeString(this.MRT);
         dest.writeString(this.AssignToName);
+        dest.writeString(this.ReportedBy);
+        dest.writeString(this.TaggedStaffsToShow);
+        dest.writeList(this.TagStaffs);
+        dest.writeString(this.DateTimeOut);
     }
 
     /**
@@ -611,6 +615,10 @@ public class RoomTsCall implements Parcelable {
         this.ComplainType = in.readString();
         this.MRT = in.readString();
         this.AssignToName = in.readString();
+        this.ReportedBy = in.readString();
+        this.TaggedStaffsToShow = in.readString();
+        this.TagStaffs = in.readArrayList(TagStaffs.class.getClassLoader());
+        this.DateTimeOut = in.readString();
     }
 
     /**

@@ -124,9 +124,9 @@ public class StaffModel implements Parcelable {
     }
 
     /**
-     * Order is Id, IsDel, Description, propertyId, languageId, DeptId, then four flag bytes. The
-     * Parcel constructor must mirror this exactly, because one extra or missing value misaligns
-     * every later read.
+     * Order is Id, IsDel, Description, propertyId, languageId, DeptId, four flag bytes, then
+     * Skills. The Parcel constructor must mirror this exactly, because one extra or missing value
+     * misaligns every later read.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -140,6 +140,7 @@ public class StaffModel implements Parcelable {
         dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
         dest.writeByte(this.IsServiceStaff ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isAccountDisabled ? (byte) 1 : (byte) 0);
+        dest.writeList(this.Skills);
     }
 
     public StaffModel() {
@@ -160,6 +161,7 @@ public class StaffModel implements Parcelable {
         this.isSelected = in.readByte() != 0;
         this.IsServiceStaff = in.readByte() != 0;
         this.isAccountDisabled = in.readByte() != 0;
+        this.Skills = in.readArrayList(Skill.class.getClassLoader());
     }
 
     /**

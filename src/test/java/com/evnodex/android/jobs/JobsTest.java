@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,11 +30,13 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evnodex.android.AppTestSupport;
 import com.evnodex.android.HomeActivity;
 import com.evnodex.android.R;
 import com.evnodex.android.adapter.JobsAdapter;
+import com.evnodex.android.apiresponse.TagStaffs;
 import com.evnodex.android.database.DBAdapter;
 import com.evnodex.android.database.DBHelper;
 import com.evnodex.android.fragment.NewGlitchFragment;
@@ -57,6 +60,8 @@ import com.evnodex.android.inneractivity.StaffDepartmentActivity;
 import com.evnodex.android.inneractivity.TagStaffActivity;
 import com.evnodex.android.inneractivity.TagStaffJobConsoleActivity;
 import com.evnodex.android.model.ReasonModel;
+import com.evnodex.android.model.RoomTsCall;
+import com.evnodex.android.model.Skill;
 import com.evnodex.android.model.StaffModel;
 import com.evnodex.android.wrappers.ComplainModelWrapper;
 import com.google.android.material.tabs.TabLayout;
@@ -71,15 +76,17 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 
@@ -274,6 +281,9 @@ public class JobsTest {
         pdf.addProperty("FileName", "invoice.pdf");
         pdf.addProperty("Base64String", Base64.getEncoder().encodeToString("%PDF-1.4".getBytes()));
         backend.list("JobAttachments").add(pdf);
+        JsonObject gsr = backend.list("JobGSRAudits").get(0).getAsJsonObject().deepCopy();
+        gsr.addProperty("ComplainId", 1);
+        backend.list("JobGSRAudits").add(gsr);
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         Fragment console = openConsole(home);
         row(list(console), "#1").performClick();
@@ -293,6 +303,8 @@ public class JobsTest {
         files.getChildAt(1).findViewById(R.id.image).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor(() -> backend.find("JobAttachments", "CallRegAttachmentId", 2) == null);
+        // The update reloads the details; the audit is shown once, not once more per load.
+        assertEquals(1, ((LinearLayout) details.findViewById(R.id.tv_gsr)).getChildCount());
 
         details.finish();
         waitFor(() -> "An iron as well".equals(((TextView) row(console, "#1").findViewById(R.id.tvRemarks)).getText().toString()));
@@ -392,8 +404,14 @@ public class JobsTest {
         reset.findViewById(R.id.btn_park_close).performClick();
         assertEquals(Constant.ALERT_MESSAGE_MAXTIME_EXCEEDED, AppTestSupport.latestDialogText());
         extraTime(reset, 20);
+        File photo = photo(reset.getCacheDir(), "gauge.jpg");
+        reset.findViewById(R.id.gallary_pic).performClick();
+        Intent gallery = shadowOf(reset).getNextStartedActivityForResult().intent;
+        shadowOf(reset).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(AppTestSupport.PickedFiles.serve(Uri.parse("content://media/external/images/media/9"), photo)));
         reset.findViewById(R.id.btn_park_close).performClick();
         waitFor(() -> "20".equals(string(backend.find("Jobs", "ComplainId", 1), "TotalResetTime")));
+        // The picked photo goes with the reset.
+        assertTrue(backend.list("JobAttachments").toString().contains("\"ComplainId\":1,\"FileName\":\"gauge.jpg\""));
     }
 
     @Test
@@ -451,8 +469,7 @@ public class JobsTest {
     public void attachmentFromTheGalleryIsAddedToTheJob() throws Exception {
         HomeActivity home = AppTestSupport.loginToHome("admin", "admin123");
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(home.getCacheDir(), "tap.jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File photo = photo(home.getCacheDir(), "tap.jpg");
         Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
         shadowOf(home.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override
@@ -481,10 +498,45 @@ public class JobsTest {
         Intent gallery = shadowOf(attach).getNextStartedActivityForResult().intent;
         shadowOf(attach).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
+        // A second photo is marked in the viewer, which is then turned back to the first before OK.
+        File drip = photo(home.getCacheDir(), "drip.jpg");
+        attach.findViewById(R.id.gallery).performClick();
+        gallery = shadowOf(attach).getNextStartedActivityForResult().intent;
+        shadowOf(attach).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(AppTestSupport.PickedFiles.serve(Uri.parse("content://media/external/images/media/8"), drip)));
+        idle();
+        layout(attach.findViewById(R.id.RecyclerView)).getChildAt(1).findViewById(R.id.image_container).performClick();
+        ImagesViewPagerActivity viewer = AppTestSupport.next(attach, ImagesViewPagerActivity.class);
+        viewer.findViewById(R.id.imageFAB).performClick();
+        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(0);
+        viewer.findViewById(R.id.submit_text).performClick();
+        giveBack(attach, viewer);
         attach.findViewById(R.id.rlRight).performClick();
         giveBack(home, attach);
         waitFor(() -> backend.find("JobAttachments", "ComplainId", 2) != null);
         assertEquals("tap.jpg", string(backend.find("JobAttachments", "ComplainId", 2), "FileName"));
+    }
+
+    @Test
+    public void aParcelledJobAndStaffKeepReporterTagsTimeOutAndSkills() {
+        RoomTsCall call = new RoomTsCall();
+        call.setReportedBy("Lisa Chen");
+        call.setTaggedStaffsToShow("Tom Berg");
+        TagStaffs tag = new TagStaffs();
+        tag.setStaffId("3");
+        call.setTagStaffs(new ArrayList<>(Arrays.asList(tag)));
+        call.setDateTimeOut("2026-12-15T12:00:00");
+        StaffModel staff = new StaffModel();
+        Skill skill = new Skill();
+        skill.setId(2);
+        staff.setSkills(new ArrayList<>(Arrays.asList(skill)));
+        Parcel parcel = Parcel.obtain();
+        call.writeToParcel(parcel, 0);
+        staff.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RoomTsCall callBack = RoomTsCall.CREATOR.createFromParcel(parcel);
+        StaffModel staffBack = StaffModel.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList("Lisa Chen", "Tom Berg", "3", "2026-12-15T12:00:00", 2), Arrays.asList(callBack.getReportedBy(),
+                callBack.getTaggedStaffsToShow(), callBack.getTagStaffs().get(0).getStaffId(), callBack.getDateTimeOut(), staffBack.getSkills().get(0).getId()));
     }
 
     // ---- helpers: the user's taps on the app's own views ----
@@ -651,6 +703,13 @@ public class JobsTest {
 
     static String string(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    /** A 2x2 photo as a camera or gallery would leave it. */
+    static File photo(File dir, String name) throws Exception {
+        File file = new File(dir, name);
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
     }
 
     static void giveBack(Activity parent, Activity child) {

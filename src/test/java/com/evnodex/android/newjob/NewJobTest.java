@@ -100,7 +100,8 @@ public class NewJobTest {
         assertEquals(before + 4, backend.list("Jobs").size());
         AdapterView<?> list = confirmation.findViewById(R.id.callListView);
         assertEquals(4, list.getAdapter().getCount());
-        assertNotNull(row(list, "Lobby"));
+        // An open job's row shows its seen status.
+        assertEquals(View.VISIBLE, row(list, "Lobby").findViewById(R.id.rlMsgStatus).getVisibility());
         tap(confirmation, R.id.callListView, "Leaking tap");
         Intent details = shadowOf(confirmation).getNextStartedActivity();
         assertEquals(JobDetailsActivity.class.getName(), details.getComponent().getClassName());
