@@ -404,14 +404,11 @@ public class JobsTest {
         reset.findViewById(R.id.btn_park_close).performClick();
         assertEquals(Constant.ALERT_MESSAGE_MAXTIME_EXCEEDED, AppTestSupport.latestDialogText());
         extraTime(reset, 20);
-        File photo = photo(reset.getCacheDir(), "gauge.jpg");
-        reset.findViewById(R.id.gallary_pic).performClick();
-        Intent gallery = shadowOf(reset).getNextStartedActivityForResult().intent;
-        shadowOf(reset).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(AppTestSupport.PickedFiles.serve(Uri.parse("content://media/external/images/media/9"), photo)));
+        pickPhoto(reset, R.id.gallary_pic, photo(reset.getCacheDir(), "gauge.jpg"), 9);
         reset.findViewById(R.id.btn_park_close).performClick();
         waitFor(() -> "20".equals(string(backend.find("Jobs", "ComplainId", 1), "TotalResetTime")));
         // The picked photo goes with the reset.
-        assertTrue(backend.list("JobAttachments").toString().contains("\"ComplainId\":1,\"FileName\":\"gauge.jpg\""));
+        assertEquals("1", string(backend.find("JobAttachments", "FileName", "gauge.jpg"), "ComplainId"));
     }
 
     @Test
@@ -499,10 +496,7 @@ public class JobsTest {
         shadowOf(attach).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
         // A second photo is marked in the viewer, which is then turned back to the first before OK.
-        File drip = photo(home.getCacheDir(), "drip.jpg");
-        attach.findViewById(R.id.gallery).performClick();
-        gallery = shadowOf(attach).getNextStartedActivityForResult().intent;
-        shadowOf(attach).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(AppTestSupport.PickedFiles.serve(Uri.parse("content://media/external/images/media/8"), drip)));
+        pickPhoto(attach, R.id.gallery, photo(home.getCacheDir(), "drip.jpg"), 8);
         idle();
         layout(attach.findViewById(R.id.RecyclerView)).getChildAt(1).findViewById(R.id.image_container).performClick();
         ImagesViewPagerActivity viewer = AppTestSupport.next(attach, ImagesViewPagerActivity.class);
@@ -710,6 +704,13 @@ public class JobsTest {
         File file = new File(dir, name);
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
+    }
+
+    /** The gallery that the screen's button opens answers with the photo, as Android's picker would. */
+    static void pickPhoto(Activity screen, int button, File photo, int mediaId) {
+        screen.findViewById(button).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(AppTestSupport.PickedFiles.serve(Uri.parse("content://media/external/images/media/" + mediaId), photo)));
     }
 
     static void giveBack(Activity parent, Activity child) {
